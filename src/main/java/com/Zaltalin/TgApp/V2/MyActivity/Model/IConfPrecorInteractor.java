@@ -1,0 +1,6 @@
+package com.Zaltalin.TgApp.V2.MyActivity.Model;
+
+public interface IConfPrecorInteractor {
+
+    String getIdSocio();
+}
