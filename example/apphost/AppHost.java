@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +95,13 @@ public class AppHost {
     /** Runs the main looper for a while, so that pending requests are answered. */
     public static void runFor(long millis) {
         runUntil(() -> false, millis);
+    }
+
+    /** Shows the fragment in an app-themed activity, as a screen that hosts a section does. */
+    public static AppCompatActivity showFragment(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
     }
 
     /** The texts of the visible text views under the view, in layout order. */
