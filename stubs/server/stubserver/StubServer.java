@@ -53,6 +53,7 @@ public class StubServer {
             server.reset();
             // Each area of calls registers its routes here.
             WeighingCalls.register(server);
+            NewMeVideosCalls.register(server);
             server.bind();
             running = server;
         } else {
