@@ -1,0 +1,56 @@
+package com.Zaltalin.TgApp.V2.Staff.Training.Model;
+
+import com.Zaltalin.TgApp.V2.Common.Volley.V2.VolleyRequest;
+import com.Zaltalin.TgApp.V2.Staff.Training.Data.TrainingItem;
+import com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.GetTrainingItems.GetTrainingItemsApiCallManager;
+import com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.GetTrainingItems.IGetTrainingItemsCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * Carga una lista de un paso de la rutina y la convierte en TrainingItem ({"id", "nombre"}).
+ */
+public class TrainingItemsInteractorImpl implements ITrainingItemsInteractor, IGetTrainingItemsCallback {
+
+    private final onFinishedListener listener;
+    private final GetTrainingItemsApiCallManager getTrainingItemsApiCallManager;
+
+    public TrainingItemsInteractorImpl(onFinishedListener listener, String endpoint) {
+        this.listener = listener;
+        this.getTrainingItemsApiCallManager = new GetTrainingItemsApiCallManager(endpoint);
+    }
+
+    @Override
+    public void getItems() {
+        getTrainingItemsApiCallManager.getTrainingItems(this);
+    }
+
+    @Override
+    public void cancelGetItems() {
+        getTrainingItemsApiCallManager.cancelGetTrainingItems();
+    }
+
+    @Override
+    public void onGetTrainingItemsSuccess(JSONObject response) {
+        try {
+            JSONArray jsonArray = response.getJSONArray(VolleyRequest.ARRAY_KEY);
+            ArrayList<TrainingItem> items = new ArrayList<>();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                items.add(new TrainingItem(jsonObject.getInt("id"), jsonObject.getString("nombre")));
+            }
+            listener.onSuccessGetItems(items);
+        } catch (JSONException e) {
+            listener.onErrorGetItems(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onGetTrainingItemsError(String errorCode, String message) {
+        listener.onErrorGetItems(message);
+    }
+}
