@@ -54,6 +54,7 @@ public class StubServer {
             // Each area of calls registers its routes here.
             WeighingCalls.register(server);
             NewMeVideosCalls.register(server);
+            TrainingCalls.register(server);
             server.bind();
             running = server;
         } else {
