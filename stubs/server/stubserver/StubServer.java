@@ -55,6 +55,7 @@ public class StubServer {
             WeighingCalls.register(server);
             NewMeVideosCalls.register(server);
             TrainingCalls.register(server);
+            StaffCheckinCalls.register(server);
             server.bind();
             running = server;
         } else {
