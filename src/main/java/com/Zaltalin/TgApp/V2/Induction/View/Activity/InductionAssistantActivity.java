@@ -1,0 +1,6 @@
+package com.Zaltalin.TgApp.V2.Induction.View.Activity;
+
+import com.Zaltalin.TgApp.V2.Common.Activity.PlainScreenActivity;
+
+public class InductionAssistantActivity extends PlainScreenActivity {
+}
