@@ -56,6 +56,7 @@ public class StubServer {
             NewMeVideosCalls.register(server);
             TrainingCalls.register(server);
             StaffCheckinCalls.register(server);
+            UserTabCalls.register(server);
             server.bind();
             running = server;
         } else {
