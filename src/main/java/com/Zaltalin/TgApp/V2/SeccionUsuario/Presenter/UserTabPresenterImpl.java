@@ -35,6 +35,8 @@ public class UserTabPresenterImpl implements IUserTabPresenter,
     private IUserTab iUserTab;
     private IUserTabInteractor iUserTabInteractor;
     private IHealthScoreInteractor interactorHealthScore;
+    // The terms dialog's notification choice, sent again when the terms are accepted.
+    private boolean notificationChoice;
 
     /**
      * The context is passed only to the health-score interactor.
@@ -174,10 +176,10 @@ public class UserTabPresenterImpl implements IUserTabPresenter,
 
     @Override
     public void OkButtonClickDialogQuestionType1() {
-        // Accepting the dialog sends notifications as enabled and, in the same step, posts the
+        // Accepting the dialog sends the notification choice and, in the same step, posts the
         // LOPD acceptance; the two tasks are cancelled separately in onDestroy.
         if (iUserTabInteractor != null) {
-            iUserTabInteractor.checkNotification(this, true);
+            iUserTabInteractor.checkNotification(this, notificationChoice);
             iUserTabInteractor.acceptLOPD(this);
         }
     }
@@ -191,6 +193,7 @@ public class UserTabPresenterImpl implements IUserTabPresenter,
 
     @Override
     public void onCheckedListener(boolean stateCheck) {
+        notificationChoice = stateCheck;
         if (iUserTabInteractor != null) {
             iUserTabInteractor.checkNotification(this, stateCheck);
         }
@@ -250,6 +253,7 @@ public class UserTabPresenterImpl implements IUserTabPresenter,
                 // once the terms are accepted, so a user who has not accepted never gets an ad in
                 // this pass.
                 if (!iUserTabInteractor.getTypeTermLOPD()) {
+                    notificationChoice = iUserTabInteractor.isCheckNotification();
                     if (!iUserTabInteractor.getTextLOPD().isEmpty()) {
                         iUserTab.createToDialogTermLOPD(
                                 iUserTabInteractor.getTextLOPD(),

@@ -211,8 +211,11 @@ public class UserTabFragmentTest {
         check.performClick();
         assertTrue(AppHost.runUntil(() -> home.optInt("wantPreference", -1) == 0, 5000));
         dialog.findViewById(R.id.btn_ok_lopd).performClick();
-        assertTrue(AppHost.runUntil(() -> home.optBoolean("lopdAccepted") && home.optInt("wantPreference") == 1
+        assertTrue(AppHost.runUntil(() -> home.optBoolean("lopdAccepted")
                 && activity.getSharedPreferences("PreferenciaLogin", 0).getBoolean("aceptada_lopd", false), 5000));
+        // Accepting sends the choice left in the dialog: still no notifications.
+        AppHost.runFor(500);
+        assertEquals(0, home.optInt("wantPreference", -1));
     }
 
     @Test
