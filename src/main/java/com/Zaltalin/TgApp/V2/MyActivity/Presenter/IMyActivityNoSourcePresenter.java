@@ -1,0 +1,6 @@
+package com.Zaltalin.TgApp.V2.MyActivity.Presenter;
+
+public interface IMyActivityNoSourcePresenter {
+
+    void onSelectDataSourceClick();
+}
