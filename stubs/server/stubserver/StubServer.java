@@ -52,6 +52,7 @@ public class StubServer {
             StubServer server = new StubServer();
             server.reset();
             // Each area of calls registers its routes here.
+            ActivitiesCalls.register(server);
             server.bind();
             running = server;
         } else {
@@ -103,6 +104,7 @@ public class StubServer {
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -201,6 +203,7 @@ public class StubServer {
         public final int status;
         public final String body;
         public final String contentType;
+        public final Map<String, String> headers = new HashMap<>();
 
         private Response(int status, String body, String contentType) {
             this.status = status;
@@ -210,6 +213,13 @@ public class StubServer {
 
         public static Response json(Object json) {
             return new Response(200, json.toString(), "application/json; charset=utf-8");
+        }
+
+        /** A temporary redirect (the booking hub's WebSocket lives on another port). */
+        public static Response redirect(String location) {
+            Response response = new Response(307, "", "text/plain; charset=utf-8");
+            response.headers.put("Location", location);
+            return response;
         }
 
         /** An error whose body is the plain-text message the app shows. */
