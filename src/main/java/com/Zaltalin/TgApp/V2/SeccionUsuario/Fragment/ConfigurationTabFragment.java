@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import com.Zaltalin.TgApp.Model.ListaConfiguracion;
 import com.Zaltalin.TgApp.R;
-import com.Zaltalin.TgApp.V2.Common.Activity.PlainScreenActivity;
 import com.Zaltalin.TgApp.V2.Common.CommonFuctions.DialogFunctions;
 import com.Zaltalin.TgApp.V2.Common.Utils.ExternalBrowser.OpenBrowser;
+import com.Zaltalin.TgApp.V2.MyActivity.Activity.ChangeDataSourceActivity;
+import com.Zaltalin.TgApp.V2.MyActivity.Activity.SyncSettingsActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ChangePasswordActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Presenter.ConfigurationTabPresenterImpl;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Presenter.IConfigurationTabPresenter;
@@ -65,14 +66,12 @@ public class ConfigurationTabFragment extends Fragment implements IConfiguration
 
     @Override
     public void navigateToChangeDataSource() {
-        startActivity(new Intent(getActivity(), PlainScreenActivity.class)
-                .putExtra("TITLE", getString(R.string.txt_change_datasource_title)));
+        ChangeDataSourceActivity.start(getActivity());
     }
 
     @Override
     public void navigateToSyncSettings() {
-        startActivity(new Intent(getActivity(), PlainScreenActivity.class)
-                .putExtra("TITLE", getString(R.string.txt_sync_settings_title)));
+        SyncSettingsActivity.start(getActivity());
     }
 
     @Override

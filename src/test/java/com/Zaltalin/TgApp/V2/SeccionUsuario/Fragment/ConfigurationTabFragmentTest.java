@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.V2.MyActivity.Activity.ChangeDataSourceActivity;
+import com.Zaltalin.TgApp.V2.MyActivity.Activity.SyncSettingsActivity;
 import com.Zaltalin.TgApp.V2.Common.CommonFuctions.CentersWithSpecialPermits;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ChangePasswordActivity;
 
@@ -67,8 +69,8 @@ public class ConfigurationTabFragmentTest {
         show();
         assertEquals(7, list.getAdapter().getCount());
         assertTrue(AppHost.texts(list).toString().startsWith("[FUENTE DE DATOS, Elige de dónde"));
-        assertEquals("Fuente de datos", click(0).getStringExtra("TITLE"));
-        assertEquals("Sincronización", click(1).getStringExtra("TITLE"));
+        assertEquals(ChangeDataSourceActivity.class.getName(), click(0).getComponent().getClassName());
+        assertEquals(SyncSettingsActivity.class.getName(), click(1).getComponent().getClassName());
         Intent password = click(2);
         assertEquals(ChangePasswordActivity.class.getName(), password.getComponent().getClassName());
         assertFalse(password.hasExtra("MDPI"));
