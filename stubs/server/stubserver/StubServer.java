@@ -52,6 +52,7 @@ public class StubServer {
             StubServer server = new StubServer();
             server.reset();
             // Each area of calls registers its routes here.
+            LoyaltySurveyCalls.register(server);
             server.bind();
             running = server;
         } else {

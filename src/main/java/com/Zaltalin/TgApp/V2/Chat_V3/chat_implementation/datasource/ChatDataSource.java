@@ -5,5 +5,11 @@ package com.Zaltalin.TgApp.V2.Chat_V3.chat_implementation.datasource;
  */
 public interface ChatDataSource {
 
+    void saveCredentials(String userJid, String password);
+
+    String getUserJid();
+
+    String getUserPassword();
+
     void clearAll();
 }

@@ -9,11 +9,28 @@ import android.content.SharedPreferences;
 public class ChatPreferences implements ChatDataSource {
 
     public static final String PREFS_KEY = "ChatPreferences";
+    private static final String USER_JID_KEY = "userJid";
+    private static final String USER_PASSWORD_KEY = "userPassword";
 
     private final SharedPreferences prefs;
 
     public ChatPreferences(Context context) {
         this.prefs = context.getSharedPreferences(PREFS_KEY, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void saveCredentials(String userJid, String password) {
+        prefs.edit().putString(USER_JID_KEY, userJid).putString(USER_PASSWORD_KEY, password).commit();
+    }
+
+    @Override
+    public String getUserJid() {
+        return prefs.getString(USER_JID_KEY, "");
+    }
+
+    @Override
+    public String getUserPassword() {
+        return prefs.getString(USER_PASSWORD_KEY, "");
     }
 
     @Override
