@@ -58,6 +58,7 @@ public class StubServer {
             StaffCheckinCalls.register(server);
             UserTabCalls.register(server);
             ActivitiesCalls.register(server);
+            LoyaltySurveyCalls.register(server);
             server.bind();
             running = server;
         } else {
