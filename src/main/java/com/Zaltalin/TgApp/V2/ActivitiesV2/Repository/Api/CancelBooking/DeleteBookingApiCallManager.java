@@ -18,7 +18,7 @@ public class DeleteBookingApiCallManager extends ReservationsApiCallManager {
             JSONObject params = new JSONObject();
             params.put("idSchedule", idActivity);
             params.put("connectionId", connectionClientId);
-            request(TASK_DELETE_BOOKING, url(R.string.endpoint_delete_booking), params, false,
+            send(url(R.string.endpoint_delete_booking), params, false, TASK_DELETE_BOOKING,
                     callback::onDeleteBookingSuccess, callback::onDeleteBookingError);
         } catch (JSONException e) {
             e.printStackTrace();

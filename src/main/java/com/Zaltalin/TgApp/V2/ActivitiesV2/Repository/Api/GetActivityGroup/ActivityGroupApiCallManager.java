@@ -11,7 +11,7 @@ public class ActivityGroupApiCallManager extends ReservationsApiCallManager {
     private String TASK_GET_ACTIVITY_GROUP = "get_activity_group";
 
     public void getActivityGroup(IGetActivityGroupCallback callback) {
-        request(TASK_GET_ACTIVITY_GROUP, url(R.string.endpoint_activity_group), null, false,
+        send(url(R.string.endpoint_activity_group), null, false, TASK_GET_ACTIVITY_GROUP,
                 callback::onGetActivityGroupSuccess, callback::onGetActivityGroupError);
     }
 }

@@ -11,7 +11,7 @@ public class BookingPlacesApiCallManager extends ReservationsApiCallManager {
     private String TASK_GET_BOOKING_PLACES = "get_booking_places";
 
     public void getBookingPlaces(IGetBookingPlacesCallback callback, int idActivity) {
-        request(TASK_GET_BOOKING_PLACES, url(R.string.endpoint_booking_places, idActivity), null, false,
+        send(url(R.string.endpoint_booking_places, idActivity), null, false, TASK_GET_BOOKING_PLACES,
                 callback::onGetBookingPlacesSuccess, callback::onGetBookingError);
     }
 

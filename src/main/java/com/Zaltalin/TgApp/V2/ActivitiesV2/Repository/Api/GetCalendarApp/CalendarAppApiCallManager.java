@@ -11,7 +11,7 @@ public class CalendarAppApiCallManager extends ReservationsApiCallManager {
     private String TASK_GET_CALENDAR_APP = "get_calendar_app";
 
     public void getCalendarApp(IGetCalendarAppCallback callback, boolean cache, String start, String end, String origin) {
-        request(TASK_GET_CALENDAR_APP, url(R.string.endpoint_calendar_app, start, end, origin), null, cache,
+        send(url(R.string.endpoint_calendar_app, start, end, origin), null, cache, TASK_GET_CALENDAR_APP,
                 callback::onGetCalendarAppSuccess, callback::onGetCalendarAppError);
     }
 

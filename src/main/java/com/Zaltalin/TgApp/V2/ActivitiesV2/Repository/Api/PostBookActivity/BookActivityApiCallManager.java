@@ -21,7 +21,7 @@ public class BookActivityApiCallManager extends ReservationsApiCallManager {
             params.put("connectionId", connectionClientId);
             params.put("reservationWithSeats", reservationWithSeats);
             params.put("seat", bookedSeat);
-            request(TASK_POST_BOOK_ACTIVITY, url(R.string.endpoint_book_activity), params, cache,
+            send(url(R.string.endpoint_book_activity), params, cache, TASK_POST_BOOK_ACTIVITY,
                     callback::onPostBookActivitySuccess, callback::onPostBookActivityError);
         } catch (JSONException e) {
             e.printStackTrace();
