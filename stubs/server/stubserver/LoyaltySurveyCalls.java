@@ -63,7 +63,7 @@ public class LoyaltySurveyCalls {
         return StubServer.Response.json(new JSONObject().put("unsubscribed", true));
     }
 
-    private static boolean isUnsubscribed(JSONObject loyalty, String idSocio) throws JSONException {
+    static boolean isUnsubscribed(JSONObject loyalty, String idSocio) throws JSONException {
         JSONArray unsubscribed = loyalty.getJSONArray("unsubscribed");
         for (int i = 0; i < unsubscribed.length(); i++) {
             if (unsubscribed.getString(i).equals(idSocio)) {

@@ -59,6 +59,7 @@ public class StubServer {
             UserTabCalls.register(server);
             ActivitiesCalls.register(server);
             LoyaltySurveyCalls.register(server);
+            MainCalls.register(server);
             server.bind();
             running = server;
         } else {

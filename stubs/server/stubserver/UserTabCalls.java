@@ -90,7 +90,7 @@ public class UserTabCalls {
     }
 
     /** The member whose token the request carries, when the path's member id is theirs. */
-    private static JSONObject owner(StubServer server, StubServer.Request req) throws Exception {
+    static JSONObject owner(StubServer server, StubServer.Request req) throws Exception {
         JSONObject member = server.member(req);
         return member != null && member.getString("idSocio").equals(req.group(1)) ? member : null;
     }
@@ -175,7 +175,7 @@ public class UserTabCalls {
      * A 1x1 BMP of the colour (RRGGBB, each part kept under 0x80), whose bytes are all ASCII so
      * that they pass through the server's text body unchanged.
      */
-    private static String bitmap(String color) {
+    static String bitmap(String color) {
         int rgb = Integer.parseInt(color, 16);
         int[] bytes = {'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0,
                 0, 0, 0, 0, 4, 0, 0, 0, 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,

@@ -8,14 +8,19 @@ import android.widget.TextView;
 import java.util.TreeSet;
 
 /**
- * A screen the app only names as a place to go: it shows its title (the manifest label) and one
- * line per extra it was started with.
+ * A screen the app only names as a place to go: it shows its title (the manifest label, or the
+ * EXTRA_TITLE it was started with) and one line per other extra it was started with.
  */
 public class PlainScreenActivity extends TgBaseActivity {
+
+    public static final String EXTRA_TITLE = "title";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra(EXTRA_TITLE)) {
+            setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+        }
         showContent();
     }
 
@@ -31,6 +36,9 @@ public class PlainScreenActivity extends TgBaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             for (String key : new TreeSet<>(extras.keySet())) {
+                if (key.equals(EXTRA_TITLE)) {
+                    continue;
+                }
                 TextView line = new TextView(this);
                 line.setText(key + ": " + extras.get(key));
                 layout.addView(line);
