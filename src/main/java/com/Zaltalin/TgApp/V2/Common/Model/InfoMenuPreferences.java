@@ -36,6 +36,14 @@ public class InfoMenuPreferences {
         return getPrefs().getString("URLReserva", "");
     }
 
+    public static String getSecundaryReservationType() {
+        return getPrefs().getString("tipoReservaSecundaria", RESERVATION_TYPE_NONE);
+    }
+
+    public static String getSecundaryReservationURL() {
+        return getPrefs().getString("URLReservaSecundaria", "");
+    }
+
     public static String getStreamingChannel() {
         return getPrefs().getString("streamingChannel", "");
     }

@@ -428,12 +428,12 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, Voll
 
     @Override
     public String getSecundaryReservationType() {
-        return prefs(InfoMenuPreferences.PREFS_KEY).getString("tipoReservaSecundaria", InfoMenuPreferences.RESERVATION_TYPE_NONE);
+        return InfoMenuPreferences.getSecundaryReservationType();
     }
 
     @Override
     public String getSecundaryReservationsURL() {
-        return prefs(InfoMenuPreferences.PREFS_KEY).getString("URLReservaSecundaria", "");
+        return InfoMenuPreferences.getSecundaryReservationURL();
     }
 
     /* Encuestas al inicio ------------------------------------------------------------------------ */
