@@ -7,7 +7,7 @@ import com.Zaltalin.TgApp.R;
 
 public class SyncSettingsPresenterImpl implements ISyncSettingsPresenter, ISyncSettingsInteractor.ISyncProcessCallback {
 
-    private final ISyncSettingsView view;
+    private ISyncSettingsView view;
     private final ISyncSettingsInteractor interactor;
 
     public SyncSettingsPresenterImpl(ISyncSettingsView view) {
@@ -33,6 +33,8 @@ public class SyncSettingsPresenterImpl implements ISyncSettingsPresenter, ISyncS
     @Override
     public void onDestroy() {
         interactor.destroy();
+        // El vigilante ya programado avisa una vez mas del final de la sincronizacion
+        view = null;
     }
 
     @Override
@@ -91,12 +93,14 @@ public class SyncSettingsPresenterImpl implements ISyncSettingsPresenter, ISyncS
 
     @Override
     public void notifySyncFinish() {
-        view.enableRefresh();
-        view.showGoogleFitSources(interactor.getGoogleFitAppSources());
+        if (view != null) {
+            view.enableRefresh();
+            view.showGoogleFitSources(interactor.getGoogleFitAppSources());
+        }
     }
 
     @Override
     public void notifySyncError() {
-        view.showGoogleFitError(R.string.txt_google_fit_error_sync);
+        if (view != null) view.showGoogleFitError(R.string.txt_google_fit_error_sync);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public class MyActivityAppPresenterImpl implements IMyActivityAppPresenter,
         IMyActivityAppInteractor.ISyncProcessCallback, IMyActivityAppInteractor.ILoadDataCallback {
 
-    private final IMyActivityAppView view;
+    private IMyActivityAppView view;
     private final IMyActivityAppInteractor interactor;
 
     public MyActivityAppPresenterImpl(IMyActivityAppView view, DataSource dataSource) {
@@ -45,6 +45,8 @@ public class MyActivityAppPresenterImpl implements IMyActivityAppPresenter,
     @Override
     public void onDestroy() {
         interactor.destroy();
+        // El vigilante ya programado avisa una vez mas del final de la sincronizacion
+        view = null;
     }
 
     @Override
@@ -59,8 +61,10 @@ public class MyActivityAppPresenterImpl implements IMyActivityAppPresenter,
 
     @Override
     public void notifySyncError() {
-        view.showSyncError(R.string.txt_google_fit_error_sync);
-        interactor.loadData(this);
+        if (view != null) {
+            view.showSyncError(R.string.txt_google_fit_error_sync);
+            interactor.loadData(this);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.Zaltalin.TgApp.V2.MyActivity.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.Zaltalin.Common.Devices.Data.DataSource;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -124,5 +127,19 @@ public class SyncSettingsActivityTest {
         answerConsent(Activity.RESULT_OK);
         FitHost.runStartedServices();
         assertTrue(FitHost.watchUntil(() -> texts().contains("Error al sincronizar con Google Fit")));
+    }
+
+    @Test
+    public void leavingTheScreenAsTheSyncEndsLeavesTheEndUnshown() {
+        FitHost.grantPermissions();
+        ActivityController<SyncSettingsActivity> screen = Robolectric.buildActivity(SyncSettingsActivity.class).setup();
+        activity = screen.get();
+        toggleGoogleFit();
+        answerConsent(Activity.RESULT_OK);
+        FitHost.runStartedServices();
+        // The watcher already posted still reports the end once, after the screen is gone
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(GoogleFitPreferences.isSynchronized());
     }
 }

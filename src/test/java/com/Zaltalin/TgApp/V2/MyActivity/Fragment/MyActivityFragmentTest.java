@@ -1,5 +1,6 @@
 package com.Zaltalin.TgApp.V2.MyActivity.Fragment;
 
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.Zaltalin.Common.Devices.Data.DataSource;
 import com.Zaltalin.Common.Devices.Data.DataSourcePreferences;
 import com.Zaltalin.Common.Devices.GoogleFit.Data.GoogleFitData;
+import com.Zaltalin.Common.Devices.GoogleFit.Data.GoogleFitPreferences;
 import com.Zaltalin.Common.Devices.GoogleFit.FitHost;
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.V2.MyActivity.Activity.ChangeDataSourceActivity;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -106,5 +109,19 @@ public class MyActivityFragmentTest {
         for (String text : shown) {
             assertFalse(text, text.startsWith("Pasos") || text.startsWith("Frecuencia"));
         }
+    }
+
+    @Test
+    public void leavingTheSectionAsTheSyncFailsLeavesTheErrorUnshown() {
+        Fitness.HistoryApi.setAvailable(false);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        MyActivityAppFragment app = MyActivityAppFragment.newInstance(new DataSource(WALK, 300));
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, app).commitNow();
+        app.onRefresh();
+        FitHost.runStartedServices();
+        // The watcher already posted still reports the failure once, after the section is gone
+        host.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(GoogleFitPreferences.isSynchronized());
     }
 }
