@@ -28,6 +28,7 @@ import com.Zaltalin.Common.Devices.Data.DataSource;
 import com.Zaltalin.Common.Devices.GoogleFit.Data.GoogleFitData;
 import com.Zaltalin.TgApp.Funciones.Funciones;
 import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.V2.Common.CommonFuctions.UnitsFunctions;
 import com.Zaltalin.TgApp.V2.MyActivity.Presenter.IMyActivityAppPresenter;
 import com.Zaltalin.TgApp.V2.MyActivity.Presenter.MyActivityAppPresenterImpl;
 import com.Zaltalin.TgApp.V2.MyActivity.View.IMyActivityAppView;
@@ -43,9 +44,6 @@ public class MyActivityAppFragment extends Fragment implements IMyActivityAppVie
     private static final String ARG_TYPE = "type";
 
     private static final float METERS_PER_KM = 1000f;
-    private static final float METERS_PER_MILE = 1609.344f;
-    private static final float LB_PER_KG = 2.2046226f;
-    private static final float CM3_PER_LITRE = 1000f;
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
@@ -243,16 +241,16 @@ public class MyActivityAppFragment extends Fragment implements IMyActivityAppVie
             date.setText(DateFormat.getDateInstance(DateFormat.FULL).format(new Date(day.dayTime)));
             setRow(steps, day.steps, getString(R.string.txt_my_activity_steps, day.steps));
             setRow(distance, day.distance, getString(R.string.txt_my_activity_distance,
-                    useMeter ? day.distance / METERS_PER_KM : day.distance / METERS_PER_MILE,
+                    useMeter ? day.distance / METERS_PER_KM : UnitsFunctions.kmToMiles(day.distance / METERS_PER_KM),
                     getString(useMeter ? R.string.txt_my_activity_unit_km : R.string.txt_my_activity_unit_mi)));
             setRow(calories, day.calories, getString(R.string.txt_my_activity_calories, Math.round(day.calories)));
             setRow(heartRate, day.heartRate, getString(R.string.txt_my_activity_heart_rate, Math.round(day.heartRate)));
             setRow(hydration, day.hydration, getString(R.string.txt_my_activity_hydration,
-                    useCubicCentimiter ? String.valueOf(Math.round(day.hydration * CM3_PER_LITRE))
+                    useCubicCentimiter ? String.valueOf(Math.round(UnitsFunctions.litersToCC(day.hydration)))
                             : String.format(Locale.getDefault(), "%.2f", day.hydration),
                     getString(useCubicCentimiter ? R.string.txt_my_activity_unit_cm3 : R.string.txt_my_activity_unit_l)));
             setRow(weight, day.weight, getString(R.string.txt_my_activity_weight,
-                    useKg ? day.weight : day.weight * LB_PER_KG,
+                    useKg ? day.weight : UnitsFunctions.kgToPounds(day.weight),
                     getString(useKg ? R.string.txt_my_activity_unit_kg : R.string.txt_my_activity_unit_lb)));
         }
 
