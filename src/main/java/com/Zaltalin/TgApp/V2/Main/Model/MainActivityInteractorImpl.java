@@ -125,9 +125,8 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, Voll
 
     @Override
     public PermissionEvo getPermissionEvo() {
-        boolean loginEvo = isLoginEvo();
         return new PermissionEvo(prefs(InfoMenuPreferences.PREFS_KEY).getString("permisoEvo", "false").equals("true"),
-                loginEvo, loginEvo && !isLoginTg());
+                isLoginEvo() && !isLoginTg());
     }
 
     @Override
