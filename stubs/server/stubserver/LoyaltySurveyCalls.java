@@ -22,33 +22,44 @@ public class LoyaltySurveyCalls {
         server.route("POST", "/servicios/loyalty/survey/unsubscribe", req -> unsubscribe(server, req));
     }
 
-    /** The member's first unanswered survey, unless the member unsubscribed from the surveys. */
+    /** The member's pending survey, with the texts the launcher shows. */
     private static StubServer.Response pending(StubServer server, StubServer.Request req) throws Exception {
         JSONObject member = server.member(req);
         if (member == null) {
             return StubServer.Response.error(401, "Sesión no válida");
         }
         JSONObject loyalty = server.state.getJSONObject("loyaltySurveys");
-        String idSocio = member.getString("idSocio");
-        JSONArray surveys = isUnsubscribed(loyalty, idSocio) ? new JSONArray() : loyalty.getJSONArray("surveys");
+        JSONObject survey = pendingSurvey(loyalty, member.getString("idSocio"));
+        if (survey == null) {
+            return StubServer.Response.error(404, "No hay encuestas pendientes");
+        }
+        JSONObject texts = loyalty.getJSONObject("texts");
+        LocalDateTime when = LocalDateTime.parse(survey.getString("dateTime"));
+        return StubServer.Response.json(new JSONObject()
+                .put("title", survey.getString("title"))
+                .put("date", DAY.format(when))
+                .put("hour", HOUR.format(when))
+                .put("center", survey.getString("center"))
+                .put("pointsFeedbackTitleText", texts.getString("rewardTitle"))
+                .put("pointsFeedbackValueText", String.format(texts.getString("reward"), survey.getInt("points")))
+                .put("unsubscribeButtonText", texts.getString("unsubscribe"))
+                .put("skipButtonText", texts.getString("skip"))
+                .put("questions", survey.getJSONArray("questions")));
+    }
+
+    /** The member's first unanswered survey, null when none or unsubscribed from the surveys. */
+    static JSONObject pendingSurvey(JSONObject loyalty, String idSocio) throws JSONException {
+        if (isUnsubscribed(loyalty, idSocio)) {
+            return null;
+        }
+        JSONArray surveys = loyalty.getJSONArray("surveys");
         for (int i = 0; i < surveys.length(); i++) {
             JSONObject survey = surveys.getJSONObject(i);
             if (survey.getString("idSocio").equals(idSocio) && !survey.optBoolean("answered")) {
-                JSONObject texts = loyalty.getJSONObject("texts");
-                LocalDateTime when = LocalDateTime.parse(survey.getString("dateTime"));
-                return StubServer.Response.json(new JSONObject()
-                        .put("title", survey.getString("title"))
-                        .put("date", DAY.format(when))
-                        .put("hour", HOUR.format(when))
-                        .put("center", survey.getString("center"))
-                        .put("pointsFeedbackTitleText", texts.getString("rewardTitle"))
-                        .put("pointsFeedbackValueText", String.format(texts.getString("reward"), survey.getInt("points")))
-                        .put("unsubscribeButtonText", texts.getString("unsubscribe"))
-                        .put("skipButtonText", texts.getString("skip"))
-                        .put("questions", survey.getJSONArray("questions")));
+                return survey;
             }
         }
-        return StubServer.Response.error(404, "No hay encuestas pendientes");
+        return null;
     }
 
     private static StubServer.Response unsubscribe(StubServer server, StubServer.Request req) throws Exception {
@@ -63,7 +74,7 @@ public class LoyaltySurveyCalls {
         return StubServer.Response.json(new JSONObject().put("unsubscribed", true));
     }
 
-    static boolean isUnsubscribed(JSONObject loyalty, String idSocio) throws JSONException {
+    private static boolean isUnsubscribed(JSONObject loyalty, String idSocio) throws JSONException {
         JSONArray unsubscribed = loyalty.getJSONArray("unsubscribed");
         for (int i = 0; i < unsubscribed.length(); i++) {
             if (unsubscribed.getString(i).equals(idSocio)) {

@@ -105,14 +105,6 @@ public class MainCalls {
                     .put("nombre", main(server).getJSONObject("externalApps").getJSONObject(offered.getString(i)).getString("nombre")));
         }
 
-        // A loyalty survey is due while the member has one unanswered and has not unsubscribed
-        JSONObject loyalty = server.state.getJSONObject("loyaltySurveys");
-        boolean surveyDue = false;
-        JSONArray surveys = loyalty.getJSONArray("surveys");
-        for (int i = 0; i < surveys.length(); i++) {
-            surveyDue |= surveys.getJSONObject(i).getString("idSocio").equals(idSocio) && !surveys.getJSONObject(i).optBoolean("answered");
-        }
-
         boolean hasPhoto = main(server).getJSONObject("photos").has(idSocio);
         return new JSONObject()
                 .put("nombre", member.getString("nombre"))
@@ -123,7 +115,8 @@ public class MainCalls {
                 .put("chat", user.optJSONObject("chat"))
                 .put("unidades", user.getJSONObject("unidades"))
                 .put("codigoQR", user.getString("codigoQR"))
-                .put("encuestaFidelizacionPendiente", surveyDue && !LoyaltySurveyCalls.isUnsubscribed(loyalty, idSocio))
+                .put("encuestaFidelizacionPendiente",
+                        LoyaltySurveyCalls.pendingSurvey(server.state.getJSONObject("loyaltySurveys"), idSocio) != null)
                 .put("appsExternas", apps);
     }
 }
