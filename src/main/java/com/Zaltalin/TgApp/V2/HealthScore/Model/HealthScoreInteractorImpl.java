@@ -1,30 +1,23 @@
 package com.Zaltalin.TgApp.V2.HealthScore.Model;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.Zaltalin.TgApp.R;
-import com.Zaltalin.TgApp.V2.Application.ClassApplication;
-import com.Zaltalin.TgApp.V2.Common.Volley.V2.Headers.DefaultHeaders;
-import com.Zaltalin.TgApp.V2.Common.Volley.V2.VolleyRequest;
+import com.Zaltalin.TgApp.V2.Common.Volley.V2.ApiCallManager;
 import com.Zaltalin.TgApp.V2.HealthScore.Common.HealthScoreData;
 import com.Zaltalin.TgApp.V2.HealthScore.Common.HealthScorePreferences;
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
-
-import org.json.JSONObject;
 
 /**
  * Reads the health score stored in HealthScorePreferences and syncs it from the server when the
  * last sync is older than the margin; a sync that stores new data tells the changes listener.
  */
-public class HealthScoreInteractorImpl implements IHealthScoreInteractor {
+public class HealthScoreInteractorImpl extends ApiCallManager implements IHealthScoreInteractor {
 
     private static final String TAG = "HealthScoreInteractor";
     private static final long MARGIN_TO_NEW_SYNC = TimeUnit.MINUTES.toMillis(30);
@@ -33,8 +26,6 @@ public class HealthScoreInteractorImpl implements IHealthScoreInteractor {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IDataChangesListener changesListener;
-    private String accessToken = "";
-    private int idCentro = 0;
     private String idSocio = "0";
 
     public HealthScoreInteractorImpl(Context context) {
@@ -43,10 +34,7 @@ public class HealthScoreInteractorImpl implements IHealthScoreInteractor {
 
     @Override
     public void initialize() {
-        SharedPreferences prefsDataLogin = context.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE);
-        accessToken = prefsDataLogin.getString("accessToken", "");
-        idCentro = prefsDataLogin.getInt("idCentro", 0);
-        idSocio = prefsDataLogin.getString("idSocio", "0");
+        idSocio = context.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).getString("idSocio", "0");
     }
 
     @Override
@@ -72,29 +60,21 @@ public class HealthScoreInteractorImpl implements IHealthScoreInteractor {
         if (System.currentTimeMillis() - HealthScorePreferences.getLastSyncTime() < MARGIN_TO_NEW_SYNC) {
             return;
         }
-        String url = context.getString(R.string.url_base_tg_members) + context.getString(R.string.url_health_score, idSocio);
-        VolleyRequest ws = new VolleyRequest(new VolleyRequest.IRequestCallback() {
-            @Override
-            public void onRequestSuccess(JSONObject response, String tag) {
-                HealthScorePreferences.setData(response.toString());
-                HealthScorePreferences.setLastSyncTime(System.currentTimeMillis());
-                if (changesListener != null) {
-                    changesListener.onNotifyDataChanges();
-                }
-            }
-
-            @Override
-            public void onRequestError(@Nullable VolleyError e, String errorCode, String message, String tag) {
-                Log.w(TAG, "Health score sync failed: " + errorCode + " " + message);
-            }
-        });
-        ws.getAsync(url, new DefaultHeaders(accessToken, idCentro), false, taskSyncHealthScore);
+        send(getUrl(R.string.url_base_tg_members, R.string.url_health_score, idSocio), null, taskSyncHealthScore,
+                response -> {
+                    HealthScorePreferences.setData(response.toString());
+                    HealthScorePreferences.setLastSyncTime(System.currentTimeMillis());
+                    if (changesListener != null) {
+                        changesListener.onNotifyDataChanges();
+                    }
+                },
+                (errorCode, message) -> Log.w(TAG, "Health score sync failed: " + errorCode + " " + message));
     }
 
     @Override
     public void destroy() {
         changesListener = null;
         handler.removeCallbacksAndMessages(null);
-        ClassApplication.getInstance().getRequestQueue().cancelAll(taskSyncHealthScore);
+        cancel(taskSyncHealthScore);
     }
 }
