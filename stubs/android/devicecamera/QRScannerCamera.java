@@ -17,7 +17,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -56,8 +55,10 @@ public class QRScannerCamera {
                     File file = frameFile;
                     String frame = file == null ? null : file.getPath() + ":" + file.lastModified() + ":" + file.length();
                     final String text = frame == null || frame.equals(lastFrame) ? null : readFrame(file);
-                    if (text != null) {
+                    if (frame != null) {
                         lastFrame = frame;
+                    }
+                    if (text != null) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -94,12 +95,7 @@ public class QRScannerCamera {
             return null;
         }
         try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            byte[] data = bytes.toByteArray();
+            byte[] data = in.readAllBytes();
             int[] pos = {0};
             if (!"P5".equals(token(data, pos))) {
                 return null;
