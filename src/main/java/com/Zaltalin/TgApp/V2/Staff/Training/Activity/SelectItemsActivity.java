@@ -45,7 +45,7 @@ public abstract class SelectItemsActivity extends TgBaseActivity implements ISel
         rvMainContent.setLayoutManager(new LinearLayoutManager(this));
         rvMainContent.setAdapter(adapter);
 
-        presenter = new SelectItemsPresenterImpl(this, getString(endpointRes));
+        presenter = new SelectItemsPresenterImpl(this, endpointRes);
         presenter.getItems();
     }
 

@@ -19,9 +19,9 @@ public class TrainingItemsInteractorImpl implements ITrainingItemsInteractor, IG
     private final onFinishedListener listener;
     private final GetTrainingItemsApiCallManager getTrainingItemsApiCallManager;
 
-    public TrainingItemsInteractorImpl(onFinishedListener listener, String endpoint) {
+    public TrainingItemsInteractorImpl(onFinishedListener listener, int endpointRes) {
         this.listener = listener;
-        this.getTrainingItemsApiCallManager = new GetTrainingItemsApiCallManager(endpoint);
+        this.getTrainingItemsApiCallManager = new GetTrainingItemsApiCallManager(endpointRes);
     }
 
     @Override

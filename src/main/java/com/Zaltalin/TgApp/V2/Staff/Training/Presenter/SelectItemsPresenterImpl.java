@@ -19,9 +19,9 @@ public class SelectItemsPresenterImpl implements ISelectItemsPresenter, ITrainin
     private final ITrainingItemsInteractor iTrainingItemsInteractor;
     private ArrayList<TrainingItem> items = new ArrayList<>();
 
-    public SelectItemsPresenterImpl(ISelectItemsView iSelectItemsView, String endpoint) {
+    public SelectItemsPresenterImpl(ISelectItemsView iSelectItemsView, int endpointRes) {
         this.iSelectItemsView = iSelectItemsView;
-        this.iTrainingItemsInteractor = new TrainingItemsInteractorImpl(this, endpoint);
+        this.iTrainingItemsInteractor = new TrainingItemsInteractorImpl(this, endpointRes);
     }
 
     @Override

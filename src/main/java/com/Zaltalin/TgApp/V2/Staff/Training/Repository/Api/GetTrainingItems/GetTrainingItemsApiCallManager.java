@@ -1,7 +1,6 @@
 package com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.GetTrainingItems;
 
 import com.Zaltalin.TgApp.R;
-import com.Zaltalin.TgApp.V2.Application.ClassApplication;
 import com.Zaltalin.TgApp.V2.Staff.checkingV2.repository.Api.StaffApiCallManager;
 
 /**
@@ -12,18 +11,18 @@ import com.Zaltalin.TgApp.V2.Staff.checkingV2.repository.Api.StaffApiCallManager
 public class GetTrainingItemsApiCallManager extends StaffApiCallManager {
 
     private static final String TASK_GET_TRAINING_ITEMS = "get_training_items_";
-    private final String endpoint;
+    private final int endpointRes;
 
-    public GetTrainingItemsApiCallManager(String endpoint) {
-        this.endpoint = endpoint;
+    public GetTrainingItemsApiCallManager(int endpointRes) {
+        this.endpointRes = endpointRes;
     }
 
     public void getTrainingItems(final IGetTrainingItemsCallback callback) {
-        send(ClassApplication.getContext().getResources().getString(R.string.url_base_servicios) + endpoint, null,
-                TASK_GET_TRAINING_ITEMS + endpoint, callback::onGetTrainingItemsSuccess, callback::onGetTrainingItemsError);
+        send(getUrl(R.string.url_base_servicios, endpointRes), null,
+                TASK_GET_TRAINING_ITEMS + endpointRes, callback::onGetTrainingItemsSuccess, callback::onGetTrainingItemsError);
     }
 
     public void cancelGetTrainingItems() {
-        cancel(TASK_GET_TRAINING_ITEMS + endpoint);
+        cancel(TASK_GET_TRAINING_ITEMS + endpointRes);
     }
 }
