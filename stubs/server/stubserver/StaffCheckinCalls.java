@@ -73,7 +73,7 @@ class StaffCheckinCalls {
             JSONArray bookings = bookingsOf(area, Integer.parseInt(req.group(1)));
             for (int i = 0; i < bookings.length(); i++) {
                 JSONObject booking = bookings.getJSONObject(i);
-                JSONObject member = member(server, area, booking.getString("idSocio"));
+                JSONObject member = member(server, area, "idSocio", booking.getString("idSocio"));
                 answer.put(new JSONObject()
                         .put("bookingMember", new JSONObject().put("id", booking.getInt("id"))
                                 .put("dateAttended", booking.opt("dateAttended"))
@@ -118,7 +118,7 @@ class StaffCheckinCalls {
                 return Response.error(404, "Clase no encontrada");
             }
             String idSocio = req.json().optString("idSocio");
-            if (member(server, area, idSocio) == null) {
+            if (member(server, area, "idSocio", idSocio) == null) {
                 return Response.error(404, "Socio desconocido");
             }
             JSONArray bookings = bookingsOf(area, schedule.getInt("id"));
@@ -152,10 +152,7 @@ class StaffCheckinCalls {
                 return unauthorized();
             }
             String token = new JSONObject(req.json().getString("qr")).getString("token");
-            JSONObject member = find(area.getJSONArray("members"), "qrToken", token);
-            if (member == null) {
-                member = find(server.state.getJSONArray("members"), "qrToken", token);
-            }
+            JSONObject member = member(server, area, "qrToken", token);
             if (member == null) {
                 return Response.error(404, "QR de un socio desconocido");
             }
@@ -236,9 +233,10 @@ class StaffCheckinCalls {
         return 0;
     }
 
-    private static JSONObject member(StubServer server, JSONObject area, String idSocio) throws Exception {
-        JSONObject member = find(area.getJSONArray("members"), "idSocio", idSocio);
-        return member != null ? member : find(server.state.getJSONArray("members"), "idSocio", idSocio);
+    /** The member with that value under the key, among the area's members, then the shared ones. */
+    private static JSONObject member(StubServer server, JSONObject area, String key, String value) throws Exception {
+        JSONObject member = find(area.getJSONArray("members"), key, value);
+        return member != null ? member : find(server.state.getJSONArray("members"), key, value);
     }
 
     private static JSONObject find(JSONArray items, String key, String value) throws Exception {
