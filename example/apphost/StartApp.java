@@ -4,6 +4,8 @@
  * launcher activity (or -Dactivity=<class>), lets the looper run and prints the screens shown,
  * following each screen that the app opens next. See the README for the command.
  */
+package apphost;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -13,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apphost.AppHost;
-
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,13 +22,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String session = System.getProperty("session", "");
+        System.out.print(show(System.getProperty("session", ""), System.getProperty("activity", "")));
+    }
+
+    /** What the app shows from its start: each screen's texts, one screen after another. */
+    public static String show(String session, String activityName) throws Exception {
         if (!session.isEmpty()) {
             AppHost.seedSession(session);
         }
         AppHost.startServer();
 
-        String activityName = System.getProperty("activity", "");
+        StringBuilder out = new StringBuilder();
         Intent intent;
         if (activityName.isEmpty()) {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -41,12 +45,13 @@ public class StartApp {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             AppHost.runFor(3000);
-            System.out.println(AppHost.describe(activity));
+            out.append(AppHost.describe(activity)).append('\n');
             intent = shadowOf(activity).getNextStartedActivity();
             while (intent != null && intent.getComponent() == null) {
-                System.out.println("  (opens outside the app) " + intent);
+                out.append("  (opens outside the app) ").append(intent).append('\n');
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
+        return out.toString();
     }
 }
