@@ -54,12 +54,13 @@ public class SalirFragmentTest {
     public void memberLogoutEndsTheSessionAndTheEvoOneWipesEverythingAndOpensTheLogin() throws Exception {
         logout("{PreferenciaLogin: {accessToken: 'member-token-1001', idCentro: 1, idSocio: '1001'},"
                 + " DatosLoginEvo: {Token: 'evo-token-1001'}, InfoMenu: {chatSocios: true}, DataSourcePreferences: {x: 1},"
-                + " ChatPreferences: {userJid: 'tgtester@localhost', userPassword: 'tgsecret'}, HealthScorePreferences: {LastSyncTime: 5000000000}}");
+                + " ChatPreferences: {userJid: 'tgtester@localhost', userPassword: 'tgsecret'}, HealthScorePreferences: {LastSyncTime: 5000000000},"
+                + " UnidadesMedida: {UnidadKg: 'lb', UnidadAltura: 'ft'}}");
         assertTrue(AppHost.runUntil(this::loginOpened, 10000));
 
         assertFalse(server.state.getJSONArray("members").getJSONObject(0).getBoolean("loggedIn"));
         assertEquals(0, server.state.getJSONObject("main").getJSONArray("evoSessions").length());
-        for (String prefs : new String[]{"PreferenciaLogin", "DatosLoginEvo", "InfoMenu", "ChatPreferences", "DataSourcePreferences"}) {
+        for (String prefs : new String[]{"PreferenciaLogin", "DatosLoginEvo", "InfoMenu", "ChatPreferences", "DataSourcePreferences", "UnidadesMedida"}) {
             assertTrue(prefs, empty(prefs));
         }
         assertEquals(0, HealthScorePreferences.getLastSyncTime());

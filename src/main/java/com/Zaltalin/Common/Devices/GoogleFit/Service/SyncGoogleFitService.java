@@ -237,8 +237,9 @@ public class SyncGoogleFitService extends IntentService implements GoogleApiClie
 					purge();
 				}
 
-				// Days from the first fetched day through today, inclusive; for a full 30-day
-				// window this gives 31 steps.
+				// Whole days from the start of the first fetched day through today, inclusive, as
+				// the loop below walks them; for a full 30-day window this gives 31 steps.
+				DateFunctions.setTimeToBeginningOfDay(nowCal);
 				int totalProgressSteps = (int) TimeUnit.DAYS.convert(nowTimeMillis - nowCal.getTimeInMillis()
 																	 + TimeUnit.DAYS.toMillis(1),
 																	 TimeUnit.MILLISECONDS);

@@ -113,9 +113,9 @@ public class GeneralPreferences
         // * Preferencia con la unidad del peso (kg, lb)
         // ----------------------------------------------------------------------------------------------
         Context context = ClassApplication.getContext();
-        // Clears the chosen weight unit, so the next reader falls back to whatever default it
-        // uses.
-        SharedPreferences prefs_InfoUnitKg = context.getSharedPreferences("InfoUnidadKg", Context.MODE_PRIVATE);
+        // Clears the chosen units, kept in "UnidadesMedida", so the next reader falls back to
+        // whatever default it uses.
+        SharedPreferences prefs_InfoUnitKg = context.getSharedPreferences("UnidadesMedida", Context.MODE_PRIVATE);
         prefs_InfoUnitKg.edit().clear().commit();
     }
 

@@ -75,8 +75,10 @@ public class SyncGoogleFitServiceTest {
         assertEquals(lastSync, GoogleFitPreferences.getLastSyncTime());
         assertFalse(GoogleFitPreferences.isSynchronizing());
 
-        GoogleFitPreferences.setLastSyncTime(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(6));
+        // Yesterday, at a later time of day than now: two days are walked and counted.
+        GoogleFitPreferences.setLastSyncTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1) + 1000);
         sync();
+        assertEquals(100f, GoogleFitPreferences.getSynchronizingProgress(), 0.01f);
         List<GoogleFitData> days = FitHost.stored(WALK);
         assertEquals(1, days.size());
         assertEquals(100, days.get(0).steps);
