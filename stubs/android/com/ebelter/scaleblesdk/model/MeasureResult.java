@@ -1,7 +1,7 @@
 /*
  * Stand-in for the smart scale SDK's measurement (com.ebelter.scaleblesdk, a Bluetooth device
  * library that no registry serves): a plain holder of what one weighing on the scale reports.
- * Whoever drives the scale (a test, the example) builds it with the values; the app only reads
+ * The scale stand-in (devicescale.WeighingScale) builds it with the values; the app only reads
  * them. Weight and bone mass in kg; fat, water and protein in % of the weight.
  */
 package com.ebelter.scaleblesdk.model;

@@ -155,12 +155,12 @@ public class UnitsFunctions
     }
 
     /**
-     * Convertir un numero float en formato unitario,decimal
+     * Convertir un numero double en formato unitario,decimal
      *
      * @param value numero a modificar
      * @return numero con formato
      */
-    public static String decimalFormat(float value)
+    public static String decimalFormat(double value)
     {
         NumberFormat format = NumberFormat.getNumberInstance(new Locale("es", "ESP"));
         DecimalFormat numberFormat = (DecimalFormat) format;

@@ -53,7 +53,7 @@ public class SyncWeighingMachineModelImpl implements ISyncWeighingMachineModel, 
     }
 
     private static String format(double value) {
-        return UnitsFunctions.decimalFormat((float) value);
+        return UnitsFunctions.decimalFormat(value);
     }
 
     @Override

@@ -51,7 +51,10 @@ public class UserFormModelImpl implements IUserFormModel {
     public void save(boolean isGenderSelectedMan, boolean isGenderSelectedWomman, String age, String height,
                      boolean isNormalActivityTypeSelected, boolean isSportActivityTypeSelected) {
         if (getUnits().getUnitKg().equals(UnitsFunctions.LB_KEY)) {
-            height = heightImperialToMetric(height);
+            //La talla sin cambiar conserva los centímetros guardados: los pies.pulgadas mostrados
+            //están truncados y al convertirlos de vuelta se perdería hasta una pulgada.
+            String shownHeight = UnitsFunctions.convertHeightMetricToImperial(Integer.parseInt(getHeight()));
+            height = height.equals(shownHeight) ? getHeight() : heightImperialToMetric(height);
         }
         UserFormPreferences.save(isGenderSelectedMan, isGenderSelectedWomman, age, height,
                 isNormalActivityTypeSelected, isSportActivityTypeSelected);

@@ -10,15 +10,18 @@ import com.Zaltalin.TgApp.V2.Health.MyWeighings.Presenter.SyncWeighingMachine.IS
 import com.Zaltalin.TgApp.V2.Health.MyWeighings.Presenter.SyncWeighingMachine.SyncWeighingMachinePresenterImpl;
 import com.ebelter.scaleblesdk.model.MeasureResult;
 
+import devicescale.WeighingScale;
+
 /**
  * Pantalla de pesaje: espera la medida de la báscula, la envía al servidor y muestra el resultado.
  */
-public class SyncWeighingMachineActivity extends TgBaseActivity implements ISyncWeighingMachine {
+public class SyncWeighingMachineActivity extends TgBaseActivity implements ISyncWeighingMachine, WeighingScale.MeasureListener {
 
     private Toolbar toolbar;
     private TextView tv_weighing_status;
 
     private ISyncWeighingMachinePresenter presenter;
+    private WeighingScale scale;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,15 +29,19 @@ public class SyncWeighingMachineActivity extends TgBaseActivity implements ISync
         setContentView(R.layout.activity_sync_weighing_machine);
         presenter = new SyncWeighingMachinePresenterImpl(this);
         presenter.onCreate();
+        scale = new WeighingScale(this);
+        scale.connect();
     }
 
     @Override
     protected void onDestroy() {
+        scale.disconnect();
         presenter.onDestroy();
         super.onDestroy();
     }
 
     //Medida recibida de la báscula.
+    @Override
     public void onMeasureResult(MeasureResult result) {
         presenter.onMeasureResult(result);
     }

@@ -94,8 +94,13 @@ public class UserFormActivityTest {
         UserFormActivity activity = open("LB", "35", "180", true, true);
         assertEquals("5.10", text(activity, R.id.et_height));
 
+        // Unchanged, the stored centimetres stay (5.10 alone would be 177.8 cm)
         activity.findViewById(R.id.btn_save).performClick();
-        // 5 feet 10 inches = 70 in = 177.8 cm
-        assertEquals("178", UserFormPreferences.getHeight());
+        assertEquals("180", UserFormPreferences.getHeight());
+
+        // 6 feet = 72 in = 182.88 cm
+        ((EditText) activity.findViewById(R.id.et_height)).setText("6.0");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("183", UserFormPreferences.getHeight());
     }
 }
