@@ -148,7 +148,8 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
             }
 
             // For this build id the menu is fixed and "optionsWorkout" is never read. Every other
-            // build takes the menu from the server.
+            // build takes the menu from the server. A reload starts from an empty menu.
+            itemMenu.clear();
             if (ClassApplication.getContext().getResources().getString(R.string.idTgCustom).equals(CentersWithSpecialPermits.ID_TGCUSTOM_COOLWELLBEING)) {
                 listener.onSuccess(training, createMenuHome_Coolwellbeing(), imageHomeAppUrl);
             } else {

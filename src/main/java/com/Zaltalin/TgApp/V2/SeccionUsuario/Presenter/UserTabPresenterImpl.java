@@ -213,8 +213,11 @@ public class UserTabPresenterImpl implements IUserTabPresenter,
     @Override
     public void onSuccess(Training training, ArrayList<MenuUserTab> menuUserTab, String imageHomeAppUrl) {
         if (iUserTab != null) {
-            if(HealthScorePreferences.isHealthScoreEnable())
+            if(HealthScorePreferences.isHealthScoreEnable()) {
+                // The layout was chosen before this call stored the flag: choose it again.
+                iUserTab.setupMainContent(iUserTab.getView());
                 onCreateViewHealthScore();
+            }
 
             // The custom wellbeing build skips the questionnaire bell and relabels the training
             // button instead.

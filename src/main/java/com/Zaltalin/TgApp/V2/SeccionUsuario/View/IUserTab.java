@@ -23,6 +23,8 @@ public interface IUserTab {
 
     void setupMainContent(View rootView);
 
+    View getView();
+
     void fontView();
 
     void listenerMenuPanel();

@@ -1,5 +1,6 @@
 package com.Zaltalin.TgApp.V2.SeccionUsuario.Fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -18,6 +19,7 @@ import com.Zaltalin.TgApp.V2.HealthScore.Common.HealthScorePreferences;
 import com.Zaltalin.TgApp.V2.Induction.View.Activity.InductionAssistantActivity;
 import com.Zaltalin.TgApp.V2.Induction.View.Activity.InductionQuestionnaire;
 import com.Zaltalin.TgApp.V2.Login.Activity.LoginTg;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
 
 import org.json.JSONArray;
@@ -132,8 +134,13 @@ public class UserTabFragmentTest {
         assertEquals("50% COMPLETADO", fragment.txt_subtitle_train.getText().toString());
         assertEquals("2 de 4 tareas completadas", fragment.txt_title_calories.getText().toString());
         fragment.btn_startnow.performClick();
-        assertEquals(InductionAssistantActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent assistant = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(InductionAssistantActivity.class.getName(), assistant.getComponent().getClassName());
+        // Back from the assistant the tab reloads and shows the server's options of now.
+        home.put("optionsWorkout", new JSONArray("[13, 1, 2, 3]"));
+        shadowOf(activity).receiveResult(assistant, Activity.RESULT_OK, null);
+        String documentation = activity.getString(R.string.txt_nav_menu_documentation);
+        assertTrue(AppHost.runUntil(() -> documentation.equals(fragment.txt_container_1.getText().toString()), 5000));
 
         socio.put("isAnsweredOnboarding", false);
         show();
@@ -166,11 +173,13 @@ public class UserTabFragmentTest {
 
     @Test
     public void healthScoreIsSyncedShownAndOpensItsScreens() throws Exception {
+        // The first start after signing in: the info call stores the flag.
         socio.put("isActiveHealthScore", true);
-        session.getJSONObject("PreferenciaLogin").put("isActiveHealthScore", true);
         show();
+        assertTrue(AppHost.runUntil(() -> fragment.tv_metabolic_age_value != null
+                && "34".equals(fragment.tv_metabolic_age_value.getText().toString()), 5000));
         assertEquals(View.VISIBLE, fragment.container_main_view_healthscore.getVisibility());
-        assertTrue(AppHost.runUntil(() -> "34".equals(fragment.tv_metabolic_age_value.getText().toString()), 5000));
+        assertEquals("ASISTENTE", fragment.txt_title_train.getText().toString());
         assertEquals("31", fragment.tv_biological_age_value.getText().toString());
         assertEquals(75, ((ProgressBar) fragment.circle_multi_progress_bars.getChildAt(0)).getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -240,7 +249,10 @@ public class UserTabFragmentTest {
         Intent ad = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdsActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        org.robolectric.Robolectric.buildActivity(AdsActivity.class, ad).setup();
+        AdsActivity ads = org.robolectric.Robolectric.buildActivity(AdsActivity.class, ad).setup().get();
+        // Back on the ad opens the main screen again.
+        ads.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(ads).getNextStartedActivity().getComponent().getClassName());
 
         show();
         assertTrue(AppHost.runUntil(this::loaded, 5000));
