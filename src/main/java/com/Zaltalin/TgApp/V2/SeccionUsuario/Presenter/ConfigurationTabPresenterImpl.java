@@ -92,11 +92,10 @@ public class ConfigurationTabPresenterImpl implements IConfigurationTabPresenter
             public void onDownloadMyData() {
                 ClassApplication.getInstance().logAnalyticsEvent(
                         "Evnt_Btn_UserScreen_DownloadMyData", null);
-                // The latch is set before either branch runs. In the non-email branch nothing
-                // clears it, so later taps do nothing until a download callback resets it.
+                // The latch is set only when a request is sent; its callbacks clear it.
                 if(!permissionDownloadData){
-                    permissionDownloadData = true;
-                    if(iConfigurationTabInteractor.isEmail())
+                    permissionDownloadData = iConfigurationTabInteractor.isEmail();
+                    if(permissionDownloadData)
                         downloadMyData("DIALOG_DOWNLOAD_MY_DATA");
                     else
                         iConfigurationTab.navigateToDownloadMyData(

@@ -107,7 +107,12 @@ public class ConfigurationTabFragmentTest {
         login.put("idCentro", CentersWithSpecialPermits.ID_CENTER_GOFIT_EVERYWHERE);
         show();
         click(3);
-        assertTrue(dialogText().contains(activity.getString(R.string.txt_modal_download_my_data_without_email)));
+        String message = activity.getString(R.string.txt_modal_download_my_data_without_email);
+        assertTrue(dialogText().contains(message));
+        // Each tap shows the message.
+        ShadowDialog.getLatestDialog().dismiss();
+        click(3);
+        assertTrue(dialogText().contains(message));
         AppHost.runFor(300);
         assertEquals(0, downloadRequests.length());
         click(6);
