@@ -22,6 +22,7 @@ public class MainCalls {
             JSONObject home = server.state.getJSONObject("userTab").getJSONObject("homes").getJSONObject(member.getString("idSocio"));
             return StubServer.Response.json(new JSONObject(centre.getJSONObject("menu").toString())
                     .put("chatSocios", home.getBoolean("chatSocios"))
+                    .put("streamingChannel", centre.optString("streamingChannel"))
                     .put("custom", centre.getJSONObject("custom")));
         });
         server.route("GET", "/members/([^/]+)/user-info", req -> {

@@ -176,6 +176,7 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, Voll
         infoMenu.putString("permisoPuntosSocio", String.valueOf(response.getBoolean("pointsLoyalty")));
         infoMenu.putString("permisoDietas", String.valueOf(response.getBoolean("diets")));
         infoMenu.putString("permisoEvo", String.valueOf(response.getBoolean("evo")));
+        infoMenu.putString("streamingChannel", response.getString("streamingChannel"));
         infoMenu.commit();
         savePreferencesPermissionShowTabChat(response.getBoolean("chatSocios"), response.getBoolean("chatNotifications"));
 

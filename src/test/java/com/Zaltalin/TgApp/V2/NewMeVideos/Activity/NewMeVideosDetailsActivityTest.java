@@ -2,12 +2,16 @@ package com.Zaltalin.TgApp.V2.NewMeVideos.Activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.Zaltalin.TgApp.R;
+import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.NewMeVideos.Fragment.NewMeVideosFragment;
 import com.Zaltalin.TgApp.V2.NewMeVideos.Fragment.NewMeVideosFragmentTest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import apphost.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,26 @@ public class NewMeVideosDetailsActivityTest {
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(Uri.parse("http://localhost:8089/media/saludo-al-sol.mp4"), video.getData());
         assertEquals(Uri.parse(NewMeVideosFragmentTest.CHANNEL), tap(activity, 1).getData());
+    }
+
+    @Test
+    public void theMainScreenStoresTheCentresChannelSoItsLiveGroupShowsAndItsLiveItemOpensIt() throws Exception {
+        AppHost.seedSession("example/member.json");
+        AppHost.seedSession(new JSONObject("{PREFS_STATUS_ADS: {ID_ADS: 7}}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuItem videos = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_newme_videos);
+        assertTrue(AppHost.runUntil(videos::isVisible, 5000));
+        main.onNavigationItemSelected(videos);
+        AppHost.runFor(50);
+        ListView groups = main.findViewById(R.id.lv_newme_videos);
+        assertTrue(AppHost.runUntil(() -> groups.getCount() == 2, 5000));
+        assertEquals(Arrays.asList("Clases en directo"), AppHost.texts(groups.getChildAt(1)));
+
+        groups.performItemClick(groups.getChildAt(1), 1, 1);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        NewMeVideosDetailsActivity activity = Robolectric.buildActivity(NewMeVideosDetailsActivity.class, intent).setup().get();
+        AppHost.runFor(50);
+        assertEquals(Uri.parse(NewMeVideosFragmentTest.CHANNEL), tap(activity, 0).getData());
     }
 
     @Test
