@@ -156,8 +156,10 @@ public class ActivitiesTabPresenterImpl implements IActivitiesTabPresenter, IAct
 
     @Override
     public void filterData(List<GroupDbo> activitiesGroup) {
-        // An empty selection is ignored, so the current filter, or no filter, stays in place.
-        if (view != null && model != null && activitiesGroup.size() > 0) {
+        // An empty selection, left when the last group is unchecked, removes the filter as the
+        // reset does.
+        if (activitiesGroup.isEmpty()) onClick(R.id.btn_resetFilters);
+        else if (view != null && model != null) {
             this.activitiesGroup.clear();
             this.activitiesGroup.addAll(activitiesGroup);
             this.view.hidePanelWithoutData();

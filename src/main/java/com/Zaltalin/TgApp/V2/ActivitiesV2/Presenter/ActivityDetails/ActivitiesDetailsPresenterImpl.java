@@ -168,7 +168,6 @@ public class ActivitiesDetailsPresenterImpl implements IActivitiesDetailsPresent
     public void onItemClick(int position) {
 
         if (view != null) {
-            view.showContainerReservedPlace();
             // Grid positions start at 0 and seat numbers at 1: position 4 is seat 5.
             bookedSeat = position + 1;
 
@@ -180,6 +179,7 @@ public class ActivitiesDetailsPresenterImpl implements IActivitiesDetailsPresent
             }
 
             if (!numberUsed) {
+                view.showContainerReservedPlace();
                 recoverSeat = bookedSeat;
                 placeSalected = true;
                 view.updateDataGridViewPosts(position);

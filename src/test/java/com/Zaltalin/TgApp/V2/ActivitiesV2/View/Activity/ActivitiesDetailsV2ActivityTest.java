@@ -159,14 +159,19 @@ public class ActivitiesDetailsV2ActivityTest {
         // Without a seat, booking only scrolls to the map.
         action.performClick();
         assertNull(DialogFunctions.pDialog);
-        // Seat 3 is taken: the tap is ignored.
+        // Seat 3 is taken: the tap is ignored, and the note of a booked seat does not show.
         grid.performItemClick(null, 2, 2);
         assertEquals("Elige tu plaza", action.getText().toString());
+        String note = details.getString(R.string.txt_reserved_place);
+        assertFalse(texts(details).contains(note));
         grid.performItemClick(null, 3, 3);
         assertEquals("Reservar mi plaza", action.getText().toString());
         action.performClick();
         assertTrue(AppHost.runUntil(this::reminderOffered, 5000));
         assertEquals(4, bookings().getJSONObject(0).getInt("seat"));
+        // The member's own booked seat has the note.
+        ActivitiesDetailsV2Activity booked = open("Ciclo indoor", true);
+        assertTrue(AppHost.runUntil(() -> texts(booked).contains(note), 5000));
     }
 
     @Test

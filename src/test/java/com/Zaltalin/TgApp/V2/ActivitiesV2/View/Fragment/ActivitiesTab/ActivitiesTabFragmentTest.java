@@ -139,9 +139,10 @@ public class ActivitiesTabFragmentTest {
         assertEquals(List.of("Yoga", "Pilates", "Body pump", "Sala fitness libre"), names());
         tap("Cuerpo y mente");
         assertEquals(List.of("Body pump", "Sala fitness libre"), names());
-        // Unchecking the last group leaves an empty selection, which keeps the filter shown.
+        // Unchecking the last group shows the whole day again, as the reset does.
         tap("Fuerza");
-        assertEquals(List.of("Body pump", "Sala fitness libre"), names());
+        assertEquals(List.of("Yoga", "Ciclo indoor", "Pilates", "Body pump", "Sala fitness libre"), names());
+        assertFalse(visible(R.id.container_btn_reset_filters));
         tap("SIN RESERVA");
         assertEquals(List.of("Sala fitness libre"), names());
 
