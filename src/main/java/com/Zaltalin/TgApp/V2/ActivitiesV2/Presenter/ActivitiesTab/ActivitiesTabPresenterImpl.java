@@ -158,8 +158,9 @@ public class ActivitiesTabPresenterImpl implements IActivitiesTabPresenter, IAct
     public void filterData(List<GroupDbo> activitiesGroup) {
         // An empty selection, left when the last group is unchecked, removes the filter as the
         // reset does.
-        if (activitiesGroup.isEmpty()) onClick(R.id.btn_resetFilters);
-        else if (view != null && model != null) {
+        if (activitiesGroup.isEmpty()) {
+            onClick(R.id.btn_resetFilters);
+        } else if (view != null && model != null) {
             this.activitiesGroup.clear();
             this.activitiesGroup.addAll(activitiesGroup);
             this.view.hidePanelWithoutData();
