@@ -85,7 +85,7 @@ public class UserTabCalls {
         return server.state.getJSONObject("userTab");
     }
 
-    private static JSONObject home(StubServer server, JSONObject member) throws Exception {
+    static JSONObject home(StubServer server, JSONObject member) throws Exception {
         return userTab(server).getJSONObject("homes").getJSONObject(member.getString("idSocio"));
     }
 

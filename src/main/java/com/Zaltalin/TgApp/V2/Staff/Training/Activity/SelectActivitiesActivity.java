@@ -121,7 +121,7 @@ public class SelectActivitiesActivity extends SelectItemsActivity {
 
     @OnClick(R.id.button_finish)
     public void onFinishButtonClick() {
-        goToNextStep(SelectCardioActivity.class);
+        goToNextStep(SelectCardioActivity.class, "actividades");
     }
 
     @OnClick(R.id.iv_search_cancel)

@@ -48,6 +48,6 @@ public class SelectCardioActivity extends SelectItemsActivity {
 
     @OnClick(R.id.button_finish)
     public void onFinishButtonClick() {
-        goToNextStep(SelectFitnessActivity.class);
+        goToNextStep(SelectFitnessActivity.class, "cardio");
     }
 }

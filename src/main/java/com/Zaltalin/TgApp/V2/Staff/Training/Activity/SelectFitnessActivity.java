@@ -1,5 +1,6 @@
 /*
- * Último paso de la rutina, en que se eligen los ejercicios de fitness; al terminar se pasa a la
+ * Último paso de la generación de una rutina, en que se eligen los ejercicios de fitness; al terminar
+ * se envía la generación con lo elegido en todos los pasos y, si el servidor la acepta, se pasa a la
  * pantalla de generación en curso.
  */
 package com.Zaltalin.TgApp.V2.Staff.Training.Activity;
@@ -16,6 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Zaltalin.TgApp.R;
+
+import org.json.JSONObject;
 
 public class SelectFitnessActivity extends SelectItemsActivity {
 
@@ -48,6 +51,11 @@ public class SelectFitnessActivity extends SelectItemsActivity {
 
     @OnClick(R.id.button_finish)
     public void onFinishButtonClick() {
+        sendChoices(R.string.endpoint_training_generation, "fitness");
+    }
+
+    @Override
+    public void showChoicesSent(JSONObject response) {
         GenerationOngoingActivity.start(this);
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
     }

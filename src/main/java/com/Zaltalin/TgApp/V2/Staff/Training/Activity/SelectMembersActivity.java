@@ -1,8 +1,8 @@
 /*
- * Primer paso de los procesos de rutina del staff (asignar o generar): una pantalla sencilla que
- * muestra el título y el proceso con que se abrió, y pasa a la selección de actividades. Los dos
- * restart la abren cerrando los pasos que queden por encima de una anterior, de modo que el
- * proceso vuelve a empezar; sin ninguna anterior (desde el menú del staff) solo la abren.
+ * Primer paso de los procesos de rutina del staff (asignar o generar), en que se eligen los socios
+ * del centro; sigue con el objetivo al asignar y con las actividades al generar. Los dos restart la
+ * abren cerrando los pasos que queden por encima de una anterior, de modo que el proceso vuelve a
+ * empezar; sin ninguna anterior (desde el menú del staff) solo la abren.
  */
 package com.Zaltalin.TgApp.V2.Staff.Training.Activity;
 
@@ -10,13 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.TextView;
 
 import com.Zaltalin.TgApp.R;
-import com.Zaltalin.TgApp.V2.Common.Activity.TgBaseActivity;
 
-public class SelectMembersActivity extends TgBaseActivity {
+public class SelectMembersActivity extends SelectItemsActivity {
 
     private static final String PROCESS_EXTRA = "process";
     private static final int PROCESS_ASSIGN = 0;
@@ -40,17 +38,15 @@ public class SelectMembersActivity extends TgBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_members);
+        setContentView(R.layout.activity_select_exercises);
 
         boolean assign = getIntent().getIntExtra(PROCESS_EXTRA, PROCESS_GENERATION) == PROCESS_ASSIGN;
-        ((TextView) findViewById(R.id.tv_subtitle)).setText(assign
+        ((TextView) findViewById(R.id.tv_header_1)).setText(assign
                 ? R.string.training_select_members_assign : R.string.training_select_members_generation);
-        findViewById(R.id.button_finish).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(SelectMembersActivity.this, SelectActivitiesActivity.class));
-                overridePendingTransition(R.anim.right_in, R.anim.right_out);
-            }
-        });
+        ((TextView) findViewById(R.id.tv_header_2)).setText(R.string.training_select_members_header_2);
+        setupStep(findViewById(R.id.toolbar), findViewById(R.id.tv_toolbar_title), findViewById(R.id.rv_main_content),
+                R.string.training_select_members_title, R.string.endpoint_training_members);
+        findViewById(R.id.button_finish).setOnClickListener(v ->
+                goToNextStep(assign ? SelectGoalActivity.class : SelectActivitiesActivity.class, "socios"));
     }
 }

@@ -4,6 +4,8 @@ import com.Zaltalin.TgApp.V2.Common.Volley.V2.VolleyRequest;
 import com.Zaltalin.TgApp.V2.Staff.Training.Data.TrainingItem;
 import com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.GetTrainingItems.GetTrainingItemsApiCallManager;
 import com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.GetTrainingItems.IGetTrainingItemsCallback;
+import com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.SendTrainingChoices.ISendTrainingChoicesCallback;
+import com.Zaltalin.TgApp.V2.Staff.Training.Repository.Api.SendTrainingChoices.SendTrainingChoicesApiCallManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,9 +14,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Carga una lista de un paso de la rutina y la convierte en TrainingItem ({"id", "nombre"}).
+ * Carga una lista de un paso de la rutina y la convierte en TrainingItem ({"id", "nombre"}), y
+ * envía lo elegido al terminar un proceso.
  */
-public class TrainingItemsInteractorImpl implements ITrainingItemsInteractor, IGetTrainingItemsCallback {
+public class TrainingItemsInteractorImpl implements ITrainingItemsInteractor, IGetTrainingItemsCallback, ISendTrainingChoicesCallback {
 
     private final onFinishedListener listener;
     private final GetTrainingItemsApiCallManager getTrainingItemsApiCallManager;
@@ -35,6 +38,11 @@ public class TrainingItemsInteractorImpl implements ITrainingItemsInteractor, IG
     }
 
     @Override
+    public void sendChoices(int endpointRes, JSONObject params) {
+        new SendTrainingChoicesApiCallManager(endpointRes).sendTrainingChoices(params, this);
+    }
+
+    @Override
     public void onGetTrainingItemsSuccess(JSONObject response) {
         try {
             JSONArray jsonArray = response.getJSONArray(VolleyRequest.ARRAY_KEY);
@@ -52,5 +60,15 @@ public class TrainingItemsInteractorImpl implements ITrainingItemsInteractor, IG
     @Override
     public void onGetTrainingItemsError(String errorCode, String message) {
         listener.onErrorGetItems(message);
+    }
+
+    @Override
+    public void onSendTrainingChoicesSuccess(JSONObject response) {
+        listener.onSuccessSendChoices(response);
+    }
+
+    @Override
+    public void onSendTrainingChoicesError(String errorCode, String message) {
+        listener.onErrorSendChoices(message);
     }
 }

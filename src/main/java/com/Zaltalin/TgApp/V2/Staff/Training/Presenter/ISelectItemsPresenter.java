@@ -2,6 +2,8 @@ package com.Zaltalin.TgApp.V2.Staff.Training.Presenter;
 
 import com.Zaltalin.TgApp.V2.Staff.Training.Data.TrainingItem;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public interface ISelectItemsPresenter {
@@ -13,6 +15,8 @@ public interface ISelectItemsPresenter {
     void onItemClick(TrainingItem item);
 
     void clearSelection();
+
+    void sendChoices(int endpointRes, JSONObject params);
 
     void onDestroy();
 }

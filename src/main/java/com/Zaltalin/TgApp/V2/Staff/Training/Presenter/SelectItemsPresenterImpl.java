@@ -5,13 +5,15 @@ import com.Zaltalin.TgApp.V2.Staff.Training.Model.ITrainingItemsInteractor;
 import com.Zaltalin.TgApp.V2.Staff.Training.Model.TrainingItemsInteractorImpl;
 import com.Zaltalin.TgApp.V2.Staff.Training.View.ISelectItemsView;
 
+import org.json.JSONObject;
+
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * Presenter de los pasos de selección: carga la lista del endpoint dado, busca en ella sin tener
- * en cuenta mayúsculas ni tildes y lleva la cuenta de los elementos elegidos.
+ * en cuenta mayúsculas ni tildes, lleva la cuenta de los elementos elegidos y envía lo elegido.
  */
 public class SelectItemsPresenterImpl implements ISelectItemsPresenter, ITrainingItemsInteractor.onFinishedListener {
 
@@ -56,6 +58,11 @@ public class SelectItemsPresenterImpl implements ISelectItemsPresenter, ITrainin
     }
 
     @Override
+    public void sendChoices(int endpointRes, JSONObject params) {
+        iTrainingItemsInteractor.sendChoices(endpointRes, params);
+    }
+
+    @Override
     public void onDestroy() {
         iTrainingItemsInteractor.cancelGetItems();
         iSelectItemsView = null;
@@ -71,6 +78,20 @@ public class SelectItemsPresenterImpl implements ISelectItemsPresenter, ITrainin
 
     @Override
     public void onErrorGetItems(String message) {
+        if (iSelectItemsView != null) {
+            iSelectItemsView.showError(message);
+        }
+    }
+
+    @Override
+    public void onSuccessSendChoices(JSONObject response) {
+        if (iSelectItemsView != null) {
+            iSelectItemsView.showChoicesSent(response);
+        }
+    }
+
+    @Override
+    public void onErrorSendChoices(String message) {
         if (iSelectItemsView != null) {
             iSelectItemsView.showError(message);
         }

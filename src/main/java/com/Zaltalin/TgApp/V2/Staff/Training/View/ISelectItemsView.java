@@ -2,10 +2,13 @@ package com.Zaltalin.TgApp.V2.Staff.Training.View;
 
 import com.Zaltalin.TgApp.V2.Staff.Training.Data.TrainingItem;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
- * Vista de un paso de la rutina que muestra una lista para elegir (actividades, cardio, fitness).
+ * Vista de un paso de la rutina que muestra una lista para elegir (socios, actividades, cardio,
+ * fitness, objetivo).
  */
 public interface ISelectItemsView {
 
@@ -14,4 +17,6 @@ public interface ISelectItemsView {
     void showSelection(ArrayList<TrainingItem> selectedItems);
 
     void showError(String message);
+
+    void showChoicesSent(JSONObject response);
 }

@@ -1,9 +1,12 @@
 package com.Zaltalin.TgApp.V2.Staff.Training.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.Zaltalin.TgApp.R;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -11,23 +14,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import apphost.AppHost;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingSelectionTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
+        server = AppHost.startServer();
     }
 
     static void signInStaff() throws Exception {
@@ -36,9 +44,27 @@ public class TrainingSelectionTest {
     }
 
     static <T extends SelectItemsActivity> T open(Class<T> step) {
-        T activity = Robolectric.buildActivity(step).setup().get();
+        return open(step, new Intent());
+    }
+
+    static <T extends SelectItemsActivity> T open(Class<T> step, Intent intent) {
+        T activity = Robolectric.buildActivity(step, intent.setClass(RuntimeEnvironment.getApplication(), step)).setup().get();
         assertTrue(AppHost.runUntil(() -> activity.adapter.getItemCount() > 0, 5000));
         return activity;
+    }
+
+    /** Ticks the row, finishes the step and returns what it starts once the server has answered. */
+    static Intent tickAndFinish(SelectItemsActivity step, int row) {
+        click(((RecyclerView) step.findViewById(R.id.rv_main_content)).getChildAt(row));
+        click(step.findViewById(R.id.button_finish));
+        AppHost.runUntil(() -> shadowOf(step).peekNextStartedActivity() != null, 5000);
+        return shadowOf(step).getNextStartedActivity();
+    }
+
+    static <T extends SelectItemsActivity> T tickAndGoOn(SelectItemsActivity step, int row, Class<T> next) {
+        Intent intent = tickAndFinish(step, row);
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return open(next, intent);
     }
 
     static void click(View view) {
@@ -111,26 +137,38 @@ public class TrainingSelectionTest {
     }
 
     @Test
-    public void cardioAndFitnessShowTheirListsAndGoOnToGeneration() throws Exception {
+    public void generationSendsTheMembersAndWhatEachStepChose() throws Exception {
         signInStaff();
-        SelectCardioActivity cardio = open(SelectCardioActivity.class);
+        SelectMembersActivity members = open(SelectMembersActivity.class);
+        assertEquals(Arrays.asList("SELECCIÓN DE SOCIOS", "Generar una rutina", "Elige los socios de la rutina.",
+                "Lucía Martín Gómez", "Siguiente"), AppHost.texts(members.getWindow().getDecorView()));
+
+        SelectCardioActivity cardio = tickAndGoOn(tickAndGoOn(members, 0, SelectActivitiesActivity.class), 1, SelectCardioActivity.class);
         assertEquals("CARDIO", cardio.tv_toolbar_title.getText().toString());
         assertEquals("Ejercicios de cardio", cardio.tv_header_1.getText().toString());
         assertEquals(Arrays.asList("Cinta de correr", "Bicicleta estática", "Elíptica", "Remo"), AppHost.texts(cardio.rv_main_content));
-        click(cardio.button_finish);
-        assertNextStep(cardio, SelectFitnessActivity.class);
 
-        SelectFitnessActivity fitness = open(SelectFitnessActivity.class);
+        SelectFitnessActivity fitness = tickAndGoOn(cardio, 2, SelectFitnessActivity.class);
         assertEquals("FITNESS", fitness.tv_toolbar_title.getText().toString());
-        assertEquals("Ejercicios de fitness", fitness.tv_header_1.getText().toString());
-        assertEquals(5, fitness.adapter.getItemCount());
         assertEquals("Press de banca", AppHost.texts(fitness.rv_main_content).get(0));
-        click(fitness.button_finish);
-        assertNextStep(fitness, GenerationOngoingActivity.class);
+        assertEquals(GenerationOngoingActivity.class.getName(), tickAndFinish(fitness, 0).getComponent().getClassName());
+        JSONObject generation = server.state.getJSONArray("members").getJSONObject(0).getJSONObject("generacion");
+        assertEquals("3 [2] [103] [201]", generation.length() + " " + generation.get("actividades") + " "
+                + generation.get("cardio") + " " + generation.get("fitness"));
     }
 
     @Test
-    public void withoutAStaffSessionTheServerRefusalIsShown() {
+    public void theServerRefusalsShowAndTheStepStays() throws Exception {
+        signInStaff();
+        SelectFitnessActivity fitness = open(SelectFitnessActivity.class);
+        // The staff session expires on the server: the generation is refused, and so is a list.
+        server.state.getJSONArray("staff").getJSONObject(0).put("loggedIn", false);
+        click(fitness.button_finish);
+        assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertEquals("Sesión de empleado no válida", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(fitness).getNextStartedActivity());
+
+        ShadowToast.reset();
         SelectCardioActivity cardio = Robolectric.buildActivity(SelectCardioActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
         assertEquals("Sesión de empleado no válida", ShadowToast.getTextOfLatestToast());
