@@ -153,6 +153,8 @@ public class MainActivity extends TgBaseActivity implements IMainActivity, Navig
             section = new StaffCheckingFragmentV2();
         } else if (id == R.id.nav_staff_training) {
             SelectMembersActivity.restartGenerationProcess(this);
+        } else if (id == R.id.nav_staff_training_assign) {
+            SelectMembersActivity.restartAssignProcess(this);
         } else if (id == R.id.nav_logout) {
             navigateToExistView();
         } else if (id == R.id.nav_health) {
@@ -555,6 +557,7 @@ public class MainActivity extends TgBaseActivity implements IMainActivity, Navig
     @Override
     public void showOptionsStaffTraining(boolean option) {
         showItem(R.id.nav_staff_training, option);
+        showItem(R.id.nav_staff_training_assign, option);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.Zaltalin.TgApp.V2.Staff.Training.Activity;
 
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -54,15 +55,22 @@ public class TrainingResultScreensTest {
 
     @Test
     public void assignmentGivesTheChosenMembersTheGoalShownOnTheirHomeTab() throws Exception {
-        AssignSuccessActivity done = assignSuccess("Perder peso");
-        TrainingSelectionTest.click(done.btn_positive);
-        SelectItemsActivity goals = restartsAtMemberSelection(shadowOf(done).getNextStartedActivity(), "Asignar una rutina", SelectGoalActivity.class);
+        // The staff menu's "Asignar una rutina" starts the assign process
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_staff_training_assign));
+        Intent start;
+        do {
+            start = shadowOf(main).getNextStartedActivity();
+        } while (!start.getComponent().getClassName().equals(SelectMembersActivity.class.getName()));
+        SelectItemsActivity goals = restartsAtMemberSelection(start, "Asignar una rutina", SelectGoalActivity.class);
         assertEquals(Arrays.asList("OBJETIVO", "Objetivo de entrenamiento", "Elige el objetivo que se asignará a los socios.",
                 "Perder peso", "Tonificar", "Ganar músculo", "Asignar rutina"), AppHost.texts(goals.getWindow().getDecorView()));
 
         Intent assigned = TrainingSelectionTest.tickAndFinish(goals, 2);
         AssignSuccessActivity activity = Robolectric.buildActivity(AssignSuccessActivity.class, assigned).setup().get();
         assertEquals("¡Rutina asignada! \"Ganar músculo\"", activity.tv_title.getText().toString());
+        TrainingSelectionTest.click(activity.btn_positive);
+        restartsAtMemberSelection(shadowOf(activity).getNextStartedActivity(), "Asignar una rutina", SelectGoalActivity.class);
 
         // Lucía's home tab shows the goal under today's training.
         server.state.getJSONObject("userTab").getJSONObject("homes").getJSONObject("1001").getJSONObject("socio").put("isActiveOnBoarding", false);
