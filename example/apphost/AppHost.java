@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.Zaltalin.TgApp.V2.Application.ClassApplication;
+import com.android.volley.RequestQueue;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -69,7 +73,23 @@ public class AppHost {
         }
     }
 
+    /** The request queue of the last test that started the server, and its requests on the network. */
+    private static RequestQueue lastQueue;
+    private static final AtomicInteger sent = new AtomicInteger();
+
+    /**
+     * Resets the stand-in server once the last test's requests are over: they are cancelled, and
+     * those already sent are waited for, so that none reaches this test or the reset state.
+     */
     public static StubServer startServer() throws Exception {
+        if (lastQueue != null) {
+            lastQueue.cancelAll(request -> true);
+            runUntil(() -> sent.get() == 0, 10000);
+        }
+        lastQueue = ClassApplication.getInstance().getRequestQueue();
+        lastQueue.addRequestEventListener((request, event) -> sent.addAndGet(
+                event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED ? 1
+                        : event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED ? -1 : 0));
         return StubServer.start();
     }
 
