@@ -111,6 +111,7 @@ public class SalirFragment extends Fragment
             if (getStaffAccess()) {
                 // Se envía el evento al analytics
                 ClassApplication.getInstance().logAnalyticsEvent("Evnt_Btn_Menu_LatDer_StaffSalir", null);
+                SmackXmpp.getInstance().disconnect();
                 // Staff logout makes no server call and clears the staff preferences before the
                 // general ones.
                 deletePrefsStaff();
@@ -308,9 +309,7 @@ public class SalirFragment extends Fragment
                                 // The chat is only disconnected after the server answers; on an
                                 // error response the chat stays connected.
                                 XmppChat xmppChat = SmackXmpp.getInstance();
-                                if (xmppChat.isConnectedInChatServer()) {
-                                    xmppChat.disconnect();
-                                }
+                                xmppChat.disconnect();
 
                                 //Procesamos la respuesta de la petición
                                 procesarDatosPeticion(response);

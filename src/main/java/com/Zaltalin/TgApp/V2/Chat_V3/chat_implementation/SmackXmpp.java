@@ -13,10 +13,12 @@ import org.jxmpp.jid.impl.JidCreate;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * XmppChat con Smack. Conectar y desconectar van por un único hilo de fondo, en el orden pedido;
- * el servidor (host y puerto) sale de los recursos y el dominio del jid del usuario.
+ * el servidor (host y puerto) sale de los recursos y el dominio del jid del usuario. Desconectar
+ * también cancela un inicio de sesión aún pendiente.
  */
 public class SmackXmpp implements XmppChat {
 
@@ -24,6 +26,7 @@ public class SmackXmpp implements XmppChat {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile XMPPTCPConnection connection;
+    private final AtomicInteger disconnects = new AtomicInteger();
 
     public static synchronized XmppChat getInstance() {
         if (instance == null) {
@@ -34,11 +37,12 @@ public class SmackXmpp implements XmppChat {
 
     @Override
     public void connect(final String userJid, final String password) {
+        final int asked = disconnects.get();
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // Ya conectado (la pantalla principal conecta en cada onResume)
-                if (isConnectedInChatServer()) {
+                // Ya conectado (la pantalla principal conecta en cada onResume), o cancelado al desconectar
+                if (isConnectedInChatServer() || asked != disconnects.get()) {
                     return;
                 }
                 XMPPTCPConnection newConnection = null;
@@ -75,6 +79,7 @@ public class SmackXmpp implements XmppChat {
 
     @Override
     public void disconnect() {
+        disconnects.incrementAndGet();
         executor.execute(new Runnable() {
             @Override
             public void run() {

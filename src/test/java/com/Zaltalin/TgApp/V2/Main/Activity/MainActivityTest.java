@@ -27,6 +27,8 @@ import com.Zaltalin.TgApp.V2.SeccionUsuario.Fragment.UserTabFragment;
 import com.Zaltalin.TgApp.V2.Staff.Training.Activity.SelectMembersActivity;
 import com.Zaltalin.TgApp.V2.Staff.checkingV2.view.StaffCheckingFragmentV2;
 
+import org.jivesoftware.smack.ConnectionCreationListener;
+import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import apphost.AppHost;
@@ -55,6 +62,9 @@ public class MainActivityTest {
 
     private static final String MEMBER = "{PreferenciaLogin: {accessToken: 'member-token-1001', idCentro: 1, idSocio: '1001',"
             + " email: 'lucia@example.com', aceptada_lopd: true}}";
+    private static final String CHAT_MEMBER = "{PreferenciaLogin: {accessToken: 'member-token-1001', idCentro: 1, idSocio: '1001',"
+            + " aceptada_lopd: true}, InfoMenu: {chatSocios: true},"
+            + " ChatPreferences: {userJid: 'tgtester@localhost', userPassword: 'tgsecret'}}";
 
     private StubServer server;
     private JSONObject centre;
@@ -234,14 +244,42 @@ public class MainActivityTest {
     public void chatConnectsOnResumeWithPermissionAndCredentialsAndLogoutDisconnectsAndWipesIt() throws Exception {
         SmackXmpp.getInstance().disconnect();
         assertTrue(AppHost.runUntil(() -> !SmackXmpp.getInstance().isConnectedInChatServer(), 10000));
-        MainActivity activity = launch("{PreferenciaLogin: {accessToken: 'member-token-1001', idCentro: 1, idSocio: '1001',"
-                + " aceptada_lopd: true}, InfoMenu: {chatSocios: true},"
-                + " ChatPreferences: {userJid: 'tgtester@localhost', userPassword: 'tgsecret'}}", null);
+        MainActivity activity = launch(CHAT_MEMBER, null);
         assertTrue(AppHost.runUntil(SmackXmpp.getInstance()::isConnectedInChatServer, 20000));
 
         shadowOf(activity).clickMenuItem(R.id.menu_main_logout);
         assertNotNull(started(activity, screen(LoginTg.class)));
         assertTrue(AppHost.runUntil(() -> !SmackXmpp.getInstance().isConnectedInChatServer(), 10000));
         assertEquals("", new ChatPreferences(activity).getUserJid());
+
+        // Staff sign in with their login's chat account, and their logout closes it too
+        MainActivity staff = launch("{LOGIN_STAFF: {TOKEN: 'staff-token-501', ID_CENTRO: 1, ID: 501, CHAT: true,"
+                + " LOGIN_CHAT: 'tgtester@localhost', PASS_CHAT: 'tgsecret'}}", null);
+        assertTrue(AppHost.runUntil(SmackXmpp.getInstance()::isConnectedInChatServer, 20000));
+        shadowOf(staff).clickMenuItem(R.id.menu_main_logout);
+        assertNotNull(started(staff, screen(LoginTg.class)));
+        assertTrue(AppHost.runUntil(() -> !SmackXmpp.getInstance().isConnectedInChatServer(), 10000));
+    }
+
+    /** Needs the chat server too: without the disconnect, the sign-in would succeed after the logout. */
+    @Test
+    public void aLogoutWhileTheChatSignsInCancelsTheSignIn() throws Exception {
+        // The chat's thread is held, so that the sign-in asked on resume is still pending at the logout
+        Field field = SmackXmpp.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ExecutorService chatThread = (ExecutorService) field.get(SmackXmpp.getInstance());
+        CountDownLatch hold = new CountDownLatch(1);
+        chatThread.submit(() -> hold.await(20, TimeUnit.SECONDS));
+        MainActivity activity = launch(CHAT_MEMBER, null);
+        shadowOf(activity).clickMenuItem(R.id.menu_main_logout);
+        assertNotNull(started(activity, screen(LoginTg.class)));
+
+        AtomicInteger connections = new AtomicInteger();
+        ConnectionCreationListener count = connection -> connections.incrementAndGet();
+        XMPPConnectionRegistry.addConnectionCreationListener(count);
+        hold.countDown();
+        chatThread.submit(() -> { }).get();
+        XMPPConnectionRegistry.removeConnectionCreationListener(count);
+        assertEquals(0, connections.get());
     }
 }
