@@ -1,11 +1,15 @@
 package com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Model;
 
+import android.content.Context;
+
+import com.Zaltalin.TgApp.V2.Application.ClassApplication;
 import com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Data.SurveyData;
 import com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Data.SurveyQuestion;
 import com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Repository.Api.GetPendingSurvey.GetPendingSurveyApiCallManager;
 import com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Repository.Api.GetPendingSurvey.IGetPendingSurveyCallback;
 import com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Repository.Api.PostUnsubscribeSurvey.IPostUnsubscribeSurveyCallback;
 import com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Repository.Api.PostUnsubscribeSurvey.PostUnsubscribeSurveyApiCallManager;
+import com.Zaltalin.TgApp.V2.Main.Model.MainActivityInteractorImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,6 +81,9 @@ public class SurveyLauncherModelImpl implements ISurveyLauncherModel, IGetPendin
 
     @Override
     public void onPostUnsubscribeSurveySuccess(JSONObject response) {
+        // Sin encuesta pendiente, el próximo inicio ya no abre la lanzadora
+        ClassApplication.getContext().getSharedPreferences(MainActivityInteractorImpl.SURVEY_PREFS, Context.MODE_PRIVATE).edit()
+                .remove(MainActivityInteractorImpl.LOYALTY_SURVEY_KEY).commit();
         listener.onUnsubscribeSuccess();
     }
 

@@ -92,7 +92,8 @@ public class SurveyLauncherActivityTest {
     }
 
     @Test
-    public void unsubscribeTellsTheServerAndClosesAndErrorsShowTheToast() throws Exception {
+    public void unsubscribeTellsTheServerClearsTheStartsFlagAndClosesAndErrorsShowTheToast() throws Exception {
+        AppHost.seedSession(new JSONObject("{Encuesta: {encuestaFidelizacion: true}}"));
         SurveyLauncherActivity activity = launch();
         String error = RuntimeEnvironment.getApplication().getString(R.string.error_generic_loyalti);
 
@@ -107,6 +108,8 @@ public class SurveyLauncherActivityTest {
         assertTrue(AppHost.runUntil(activity::isFinishing, 10000));
         JSONArray unsubscribed = server.state.getJSONObject("loyaltySurveys").getJSONArray("unsubscribed");
         assertEquals("[\"1001\"]", unsubscribed.toString());
+        // so the next start does not open the launcher again
+        assertFalse(activity.getSharedPreferences("Encuesta", 0).getBoolean("encuestaFidelizacion", false));
 
         // Unsubscribed, the member has no pending survey: the server's error shows the toast
         ShadowToast.reset();
