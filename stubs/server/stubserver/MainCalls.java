@@ -1,9 +1,9 @@
 /*
  * Stand-in for the main screen's calls of the members server (menu permissions, user info for
  * the menu header, external apps and an app's scheme, the Gofitplus link, profile photos) and
- * for the EVO logout. State: the "main" key of data.json (centres' menus, members' user info,
- * external apps, photos, open EVO sessions), with the shared members list, the home tab's chat
- * flags and the loyalty surveys.
+ * for the EVO logout. State: the "main" key of data.json (centres' menus, members' user info and
+ * pending survey of a type, external apps, photos, open EVO sessions), with the shared members
+ * list, the home tab's chat flags and the loyalty surveys.
  */
 package stubserver;
 
@@ -113,6 +113,7 @@ public class MainCalls {
                 .put("telefono", user.getString("telefono"))
                 .put("sexo", socio.getString("sexo"))
                 .put("chat", user.optJSONObject("chat"))
+                .put("encuestaPendiente", user.optJSONObject("encuestaPendiente"))
                 .put("unidades", user.getJSONObject("unidades"))
                 .put("codigoQR", user.getString("codigoQR"))
                 .put("encuestaFidelizacionPendiente",

@@ -225,7 +225,8 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, Voll
 
     /**
      * Guarda lo que trae la información del usuario (teléfono y sexo, credenciales del chat,
-     * unidades, código QR, encuesta de fidelización pendiente, apps externas) y carga la cabecera.
+     * unidades, código QR, encuestas pendientes de un tipo y de fidelización, apps externas) y carga
+     * la cabecera.
      */
     @Override
     public void processDataUserInfo(JSONObject responseObjetc) {
@@ -239,7 +240,11 @@ public class MainActivityInteractorImpl implements IMainActivityInteractor, Voll
             savePreferencesUnits(units.getString("altura"), units.getString("distancia"), units.getString("peso"),
                     units.getString("medidasCorporales"), units.getString("sangre"));
             saveQRCode(responseObjetc.getString("codigoQR"));
-            prefs(SURVEY_PREFS).edit().putBoolean(LOYALTY_SURVEY_KEY, responseObjetc.getBoolean("encuestaFidelizacionPendiente")).commit();
+            JSONObject surveyTg = responseObjetc.optJSONObject("encuestaPendiente");
+            prefs(SURVEY_PREFS).edit().putBoolean(LOYALTY_SURVEY_KEY, responseObjetc.getBoolean("encuestaFidelizacionPendiente"))
+                    .putBoolean(SURVEY_TG_KEY, surveyTg != null)
+                    .putString(SURVEY_TG_TYPE_KEY, surveyTg != null ? surveyTg.getString("tipo") : "")
+                    .putString(SURVEY_TG_DATA_KEY, surveyTg != null ? surveyTg.getString("datos") : "").commit();
             prefs("MenuApp").edit().putString(EXTERNAL_APPS_KEY, responseObjetc.getJSONArray(EXTERNAL_APPS_KEY).toString()).commit();
 
             processUserHeader(responseObjetc.getString("fotoURL"),

@@ -205,6 +205,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theUserInfosPendingSurveyOfATypeOpensAtTheNextStart() throws Exception {
+        String member = "{PreferenciaLogin: {accessToken: 'member-token-1002', idCentro: 1, idSocio: '1002', aceptada_lopd: true,"
+                + " isActiveOnboarding: false}}";
+        MainActivity first = launch(member, null);
+        assertTrue(AppHost.runUntil(() -> item(first, 1000) != null, 10000));
+        Intent survey = started(launch(member, null), screen(PlainScreenActivity.class));
+        assertEquals("Resultados de la encuesta", survey.getStringExtra(PlainScreenActivity.EXTRA_TITLE));
+        assertEquals("[12]", survey.getStringExtra("polls"));
+    }
+
+    @Test
     public void externalAppsOpenTheirAppOrStorePageGofitplusItsLinkAndPushesTheChatOrNotifications() throws Exception {
         MainActivity activity = launch(MEMBER, null);
         assertTrue(AppHost.runUntil(() -> item(activity, 1000) != null, 10000));
