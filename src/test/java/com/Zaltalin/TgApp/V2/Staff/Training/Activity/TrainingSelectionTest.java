@@ -141,7 +141,7 @@ public class TrainingSelectionTest {
         signInStaff();
         SelectMembersActivity members = open(SelectMembersActivity.class);
         assertEquals(Arrays.asList("SELECCIÓN DE SOCIOS", "Generar una rutina", "Elige los socios de la rutina.",
-                "Lucía Martín Gómez", "Siguiente"), AppHost.texts(members.getWindow().getDecorView()));
+                "Lucía Martín Gómez", "Marta Soler Díaz", "Siguiente"), AppHost.texts(members.getWindow().getDecorView()));
 
         SelectCardioActivity cardio = tickAndGoOn(tickAndGoOn(members, 0, SelectActivitiesActivity.class), 1, SelectCardioActivity.class);
         assertEquals("CARDIO", cardio.tv_toolbar_title.getText().toString());
@@ -155,6 +155,7 @@ public class TrainingSelectionTest {
         JSONObject generation = server.state.getJSONArray("members").getJSONObject(0).getJSONObject("generacion");
         assertEquals("3 [2] [103] [201]", generation.length() + " " + generation.get("actividades") + " "
                 + generation.get("cardio") + " " + generation.get("fitness"));
+        assertTrue(server.state.getJSONArray("members").getJSONObject(1).isNull("generacion"));
     }
 
     @Test
