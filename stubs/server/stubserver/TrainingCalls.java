@@ -59,11 +59,12 @@ public class TrainingCalls {
                 }
                 return Response.json(body);
             }
+            JSONArray goals = goals(server, staff);
             JSONArray goalIds = body.optJSONArray("objetivos");
             JSONObject goal = null;
-            for (int i = 0; goalIds != null && goalIds.length() == 1 && i < goals(server, staff).length(); i++) {
-                if (goals(server, staff).getJSONObject(i).getInt("id") == goalIds.getInt(0)) {
-                    goal = goals(server, staff).getJSONObject(i);
+            for (int i = 0; goalIds != null && goalIds.length() == 1 && i < goals.length(); i++) {
+                if (goals.getJSONObject(i).getInt("id") == goalIds.getInt(0)) {
+                    goal = goals.getJSONObject(i);
                 }
             }
             if (goal == null) {
