@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -269,6 +270,18 @@ public class MainActivityTest {
         assertTrue(AppHost.runUntil(SmackXmpp.getInstance()::isConnectedInChatServer, 20000));
         shadowOf(staff).clickMenuItem(R.id.menu_main_logout);
         assertNotNull(started(staff, screen(LoginTg.class)));
+        assertTrue(AppHost.runUntil(() -> !SmackXmpp.getInstance().isConnectedInChatServer(), 10000));
+    }
+
+    /** Needs the chat server too: the logout of refused terms on the home tab closes the chat as well. */
+    @Test
+    public void refusingTheTermsLogsOutAndDisconnectsTheChat() throws Exception {
+        MainActivity refusing = launch(CHAT_MEMBER.replace("aceptada_lopd: true", "aceptada_lopd: false"), null);
+        assertTrue(AppHost.runUntil(SmackXmpp.getInstance()::isConnectedInChatServer, 20000));
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_lopd) != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_lopd).performClick();
+        assertNotNull(started(refusing, screen(LoginTg.class)));
         assertTrue(AppHost.runUntil(() -> !SmackXmpp.getInstance().isConnectedInChatServer(), 10000));
     }
 
