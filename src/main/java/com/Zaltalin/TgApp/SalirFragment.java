@@ -111,7 +111,6 @@ public class SalirFragment extends Fragment
             if (getStaffAccess()) {
                 // Se envía el evento al analytics
                 ClassApplication.getInstance().logAnalyticsEvent("Evnt_Btn_Menu_LatDer_StaffSalir", null);
-                SmackXmpp.getInstance().disconnect();
                 // Staff logout makes no server call and clears the staff preferences before the
                 // general ones.
                 deletePrefsStaff();

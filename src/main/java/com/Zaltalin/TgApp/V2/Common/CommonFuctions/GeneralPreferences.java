@@ -2,8 +2,9 @@
  * Wipes stored app state on the device: each method clears every key of one named
  * SharedPreferences file opened through ClassApplication's context, and others empty the in-memory
  * chat caches, the chat preferences behind ChatDataSource and the app's posted notifications.
- * removeAllPreferences calls every one of them in sequence. Each file name must match the one its
- * writers use elsewhere; a renamed string here leaves the old file untouched.
+ * removeAllPreferences, where every logout ends, first closes the chat's connection and then calls
+ * every one of them in sequence. Each file name must match the one its writers use elsewhere; a
+ * renamed string here leaves the old file untouched.
  */
 package com.Zaltalin.TgApp.V2.Common.CommonFuctions;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Zaltalin.TgApp.V2.Application.ClassApplication;
+import com.Zaltalin.TgApp.V2.Chat_V3.chat_implementation.SmackXmpp;
 import com.Zaltalin.TgApp.V2.Chat_V3.chat_implementation.datasource.ChatDataSource;
 import com.Zaltalin.TgApp.V2.Chat_V3.chat_implementation.datasource.ChatPreferences;
 import com.Zaltalin.TgApp.V2.Chat_V3.chat_implementation.datasource.XmppCachedDialogs;
@@ -30,6 +32,7 @@ public class GeneralPreferences
      */
     public static void removeAllPreferences()
     {
+        SmackXmpp.getInstance().disconnect();
         removePreferencesLoginEvo();
         removePreferencesTypeLoginSelect();
         removePreferencesDeviceToken();

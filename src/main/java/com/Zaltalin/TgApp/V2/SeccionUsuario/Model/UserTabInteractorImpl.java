@@ -11,7 +11,6 @@ import com.Zaltalin.TgApp.V2.Ads.Model.AdsModuleImpl;
 import com.Zaltalin.TgApp.V2.Ads.Model.AdsPreferences;
 import com.Zaltalin.TgApp.V2.Ads.Model.IAdsModule;
 import com.Zaltalin.TgApp.V2.Application.ClassApplication;
-import com.Zaltalin.TgApp.V2.Chat_V3.chat_implementation.SmackXmpp;
 import com.Zaltalin.TgApp.V2.Common.CommonFuctions.CentersWithSpecialPermits;
 import com.Zaltalin.TgApp.V2.Common.CommonFuctions.GeneralPreferences;
 import com.Zaltalin.TgApp.V2.Common.Model.InfoChatPermission;
@@ -540,9 +539,8 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
     @Override
     public void deletePreferencesApp() {
         try {
-            // The chat is closed and preferences cleared before navigating, so the login starts without the
+            // Preferences are cleared before navigating, so the login screen starts without the
             // old session. If clearing throws, navigation is skipped.
-            SmackXmpp.getInstance().disconnect();
             GeneralPreferences.removeAllPreferences();
             listener.navigateToLoginTg();
         } catch (Exception e) {
