@@ -236,6 +236,7 @@ public class SalirFragment extends Fragment
             Intent intent = new Intent(getActivity(), LoginTg.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             getActivity().finish();
         } catch (ClassCastException e) {

@@ -27,6 +27,7 @@ public class SyncSettingsInteractorImpl implements ISyncSettingsInteractor {
         public void run() {
             // Polls the shared preferences every SYNC_WATCHER_DELAY_MILLIS while a sync runs;
             // after destroy() it stops re-posting and sends no further callback for this sync.
+            if (destroyed) return;
             if (GoogleFitPreferences.isSynchronizing()) {
                 if (!destroyed) {
                     callback.notifySyncProgress(GoogleFitPreferences.getSynchronizingProgress());

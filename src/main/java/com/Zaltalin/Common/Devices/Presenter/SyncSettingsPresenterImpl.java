@@ -33,7 +33,7 @@ public class SyncSettingsPresenterImpl implements ISyncSettingsPresenter, ISyncS
     @Override
     public void onDestroy() {
         interactor.destroy();
-        // El vigilante ya programado avisa una vez mas del final de la sincronizacion
+        // Tras destroy el vigilante ya programado no avisa del final de la sincronizacion
         view = null;
     }
 

@@ -2,7 +2,7 @@
  * Shows MaterialDialog dialogs and keeps the most recent one in a static field that both methods
  * write. The basic one is an indeterminate spinner that only code can close; the reservations one
  * shows a message, then a background thread waits two seconds and, on the UI thread, dismisses
- * whatever dialog the field holds and finishes the Activity.
+ * that dialog and finishes the Activity.
  */
 package com.Zaltalin.TgApp.V2.Common.CommonFuctions;
 
@@ -16,7 +16,7 @@ public class DialogFunctions
 {
     /**
      * Each show overwrites this field, so only the latest dialog stays reachable from here; the
-     * timer reads it when it fires, not when it was started.
+     * timer keeps its own dialog.
      */
     public static MaterialDialog pDialog;
 
@@ -56,6 +56,7 @@ public class DialogFunctions
                     .content(message)
                     .typeface("tradegothicltstd_bdcn20.otf", "tradegothicltstd_bdcn20.otf")
                     .show();
+            final MaterialDialog reservationsDialog = pDialog;
 
             // Cierra el dialogo y la actividad tras 2 segundos
             Thread timer = new Thread()
@@ -84,7 +85,7 @@ public class DialogFunctions
                                     // Runs in finally, so an interrupted sleep still closes the
                                     // dialog and finishes the Activity, only sooner; both calls
                                     // run on the UI thread through runOnUiThread.
-                                    pDialog.dismiss();
+                                    reservationsDialog.dismiss();
                                     ((Activity) context).finish();
                                 }
                                 catch (Exception e)

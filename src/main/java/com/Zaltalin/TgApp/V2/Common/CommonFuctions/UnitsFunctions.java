@@ -117,9 +117,9 @@ public class UnitsFunctions
      */
     public static double formatDecimal(double number, int decimalNumber)
     {
-        // new BigDecimal(double) keeps the exact binary value, so input that looks round may hold
-        // extra trailing digits before truncation.
-        BigDecimal formatNumber = new BigDecimal(number);
+        // BigDecimal.valueOf reads the double as its shortest decimal text, so 0.29 stays 0.29
+        // and is not truncated from the binary value just below it.
+        BigDecimal formatNumber = BigDecimal.valueOf(number);
         // DOWN truncates toward zero: 2.789 with 2 decimals gives 2.78 and -2.789 gives -2.78; a
         // negative count truncates left of the point, e.g. 1234.5 with -1 gives 1230.
         formatNumber = formatNumber.setScale(decimalNumber, RoundingMode.DOWN);
@@ -142,13 +142,13 @@ public class UnitsFunctions
         try
         {
             // Spanish format reads "1.234,5" as 1234.5 and stops at the first character it cannot
-            // use, so "12,5kg" gives 12.5; on a ParseException number stays null and the
-            // dereference below throws a NullPointerException instead of returning.
+            // use, so "12,5kg" gives 12.5; text that does not start with a number throws a
+            // NumberFormatException that names it.
             number = formatter.parse(value);
         }
         catch (ParseException e)
         {
-            e.printStackTrace();
+            throw new NumberFormatException(e.getMessage());
         }
 
         return number.doubleValue();
@@ -200,13 +200,13 @@ public class UnitsFunctions
      * @param heightImperial Medida en formato pies.pulgadas
      * @return Medida en centimetros
      */
-    public static String convertHeightImpertialToMetric(double heightImperial)
+    public static String convertHeightImpertialToMetric(String heightImperial)
     {
         //convierte la altura de imperial a metrica
         String[] alturaQuery = new String[2];
-        // String.valueOf gives text such as "5.11", split at the dot into feet "5" and inches
-        // "11"; a whole value like 5.0 yields 0 inches.
-        StringTokenizer tokens = new StringTokenizer(String.valueOf(heightImperial), ".");
+        // The text, as convertHeightMetricToImperial gives it, is split at the dot: "5.11" into
+        // feet "5" and inches "11", and "5.10" keeps its ten inches, which a double would lose.
+        StringTokenizer tokens = new StringTokenizer(heightImperial, ".");
         alturaQuery[0] = tokens.nextToken();
         alturaQuery[1] = tokens.nextToken();
         double pies = Double.parseDouble(alturaQuery[0]);

@@ -13,6 +13,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class SyncSettingsActivity extends TgBaseActivity {
 
     private void setToolbar() {
         toolbarTitle.setText(getResources().getString(R.string.txt_sync_settings_title).toUpperCase());
-        toolbarTitle.setTextSize(getResources().getDimension(R.dimen.sizeTitleToolbar));
+        toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sizeTitleToolbar));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();

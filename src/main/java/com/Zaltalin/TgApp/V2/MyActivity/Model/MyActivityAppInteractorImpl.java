@@ -46,8 +46,7 @@ public class MyActivityAppInteractorImpl implements IMyActivityAppInteractor {
 
     @Override
     public void destroy() {
-        // Stops the sync watcher from rescheduling itself; a watcher already posted still runs
-        // once more.
+        // Stops the sync watcher; a watcher already posted runs once more and reports nothing.
         destroyed = true;
         googleFitPersistence.destroy();
     }
@@ -209,6 +208,7 @@ public class MyActivityAppInteractorImpl implements IMyActivityAppInteractor {
 
         @Override
         public void run() {
+            if (destroyed) return;
             if (GoogleFitPreferences.isSynchronizing()) {
                 // Once destroyed, it stops polling and sends no final finish or error to the
                 // callback.

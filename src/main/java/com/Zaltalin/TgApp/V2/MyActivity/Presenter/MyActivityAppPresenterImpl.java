@@ -45,7 +45,7 @@ public class MyActivityAppPresenterImpl implements IMyActivityAppPresenter,
     @Override
     public void onDestroy() {
         interactor.destroy();
-        // El vigilante ya programado avisa una vez mas del final de la sincronizacion
+        // Tras destroy el vigilante ya programado no avisa del final de la sincronizacion
         view = null;
     }
 

@@ -72,12 +72,12 @@ public class NewMeVideosModelImpl implements INewMeVideosModel, IGetNewMeVideosC
                 }
             }
 
-            // Not called if parsing throws, so on malformed JSON the listener gets neither success
-            // nor error.
+            // Not called if parsing throws; on malformed JSON the listener gets the error instead.
             listener.onSuccessGetNewMeVideos(itemsNewMeVideos);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onErrorGetNewMeVideos();
         }
     }
 

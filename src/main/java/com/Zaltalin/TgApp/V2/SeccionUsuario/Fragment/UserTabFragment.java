@@ -195,7 +195,7 @@ public class UserTabFragment extends Fragment implements IUserTab, DialogFragmen
             container_main_view_healthscore.setVisibility(View.VISIBLE);
             container_main_view_user_information.setVisibility(View.GONE);
             // A ViewStub can be inflated only once, because it replaces itself in the hierarchy;
-            // the cached view guards against a second call.
+            // the cached view, cleared when the view is destroyed, guards against a second call.
             if (viewInflatedHealthScore == null) {
                 viewInflatedHealthScore = view_healtscore.inflate();
                 inflateViewHealthScore();
@@ -849,8 +849,10 @@ public class UserTabFragment extends Fragment implements IUserTab, DialogFragmen
     @Override
     public void onDestroyView() {
         // The presenter is told first so it can stop updating views that are about to be
-        // destroyed.
+        // destroyed; the stubs' views go with them, so a new view inflates its own.
         presenter.onDestroy();
+        viewInflatedHealthScore = null;
+        viewInflatedUserInformation = null;
         super.onDestroyView();
     }
 

@@ -153,14 +153,15 @@ public class UserTabInteractorImpl implements IUserTabInteractor, ListenerReques
             if (ClassApplication.getContext().getResources().getString(R.string.idTgCustom).equals(CentersWithSpecialPermits.ID_TGCUSTOM_COOLWELLBEING)) {
                 listener.onSuccess(training, createMenuHome_Coolwellbeing(), imageHomeAppUrl);
             } else {
-                // Here a missing "optionsWorkout" throws before onSuccess, so the listener gets no
-                // callback at all for this response.
+                // Here a missing "optionsWorkout" throws before onSuccess, and the listener gets
+                // onError instead.
                 JSONArray jsArrayMenu = jsonObject.getJSONArray("optionsWorkout");
                 listener.onSuccess(training, createMenuHome_Generic(jsArrayMenu), imageHomeAppUrl);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onError();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,13 +51,16 @@ public class DateAndUnitsFunctionsTest {
         assertEquals(1500, UnitsFunctions.litersToCC(1.5), 1e-9);
         assertEquals(2.78, UnitsFunctions.formatDecimal(2.789, 2), 1e-9);
         assertEquals(-2.78, UnitsFunctions.formatDecimal(-2.789, 2), 1e-9);
+        assertEquals(0.29, UnitsFunctions.formatDecimal(0.29, 2), 1e-9);
     }
 
     @Test
     public void heightConversions() {
         assertEquals("5.10", UnitsFunctions.convertHeightMetricToImperial(180));
         assertEquals("5.1", UnitsFunctions.convertHeightMetricToImperial(155));
-        assertEquals("181.0", UnitsFunctions.convertHeightImpertialToMetric(5.11));
+        assertEquals("181.0", UnitsFunctions.convertHeightImpertialToMetric("5.11"));
+        // Ten inches, as the metric to imperial conversion writes them, are not read as one.
+        assertEquals("178.0", UnitsFunctions.convertHeightImpertialToMetric(UnitsFunctions.convertHeightMetricToImperial(180)));
     }
 
     @Test

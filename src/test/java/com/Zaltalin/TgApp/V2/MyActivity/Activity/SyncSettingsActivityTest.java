@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.Zaltalin.Common.Devices.Data.DataSource;
 import com.Zaltalin.Common.Devices.Data.DataSourcePreferences;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -78,8 +80,12 @@ public class SyncSettingsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void googleFitOnSyncsAndListsAppsToChooseAndOffUnlinksIt() {
         assertTrue(texts().containsAll(Arrays.asList("SINCRONIZAR APPS", "Conecta tus apps de actividad", "Google Fit")));
+        // The title's size is scaled to the screen once.
+        assertEquals(activity.getResources().getDimension(R.dimen.sizeTitleToolbar),
+                ((TextView) activity.findViewById(R.id.toolbar_title)).getTextSize(), 0.01f);
         Fitness.HistoryApi.insert(WALK, DataType.TYPE_STEP_COUNT_DELTA, FitHost.daysAgo(1), 1000);
 
         toggleGoogleFit();
@@ -137,7 +143,7 @@ public class SyncSettingsActivityTest {
         toggleGoogleFit();
         answerConsent(Activity.RESULT_OK);
         FitHost.runStartedServices();
-        // The watcher already posted still reports the end once, after the screen is gone
+        // The watcher already posted reports nothing once the screen is gone
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(GoogleFitPreferences.isSynchronized());

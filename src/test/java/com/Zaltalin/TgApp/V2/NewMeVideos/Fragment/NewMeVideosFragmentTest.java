@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import apphost.AppHost;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +19,11 @@ public class NewMeVideosFragmentTest {
 
     public static final String CHANNEL = "http://localhost:8089/streaming/centro-1";
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
+        server = AppHost.startServer();
     }
 
     /** Seeds a member of centre 1 with the given token and streaming channel ("" for none). */
@@ -56,11 +59,16 @@ public class NewMeVideosFragmentTest {
     }
 
     @Test
-    public void aServerErrorShowsAMessage() throws Exception {
+    public void aServerErrorOrAnAnswerItCannotReadShowsAMessage() throws Exception {
         seed("expired-token", CHANNEL);
         NewMeVideosFragment fragment = showSection();
         assertEquals(0, fragment.newMeVideosList.getCount());
         assertEquals(Arrays.asList("No se han podido cargar los vídeos. Inténtalo más tarde."),
                 AppHost.texts(fragment.getView()));
+
+        server.state.getJSONObject("newMeVideos").getJSONArray("1").getJSONObject(0).remove("items");
+        seed("member-token-1001", CHANNEL);
+        assertEquals(Arrays.asList("No se han podido cargar los vídeos. Inténtalo más tarde."),
+                AppHost.texts(showSection().getView()));
     }
 }

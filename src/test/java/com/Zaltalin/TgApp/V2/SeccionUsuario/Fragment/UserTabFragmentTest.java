@@ -10,9 +10,11 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.V2.Ads.Activity.AdsActivity;
+import com.Zaltalin.TgApp.V2.Ads.Data.Ads;
 import com.Zaltalin.TgApp.V2.HealthScore.Activity.HealthScoreMainActivity;
 import com.Zaltalin.TgApp.V2.HealthScore.Activity.MyQuestionnairesActivity;
 import com.Zaltalin.TgApp.V2.HealthScore.Common.HealthScorePreferences;
@@ -21,6 +23,10 @@ import com.Zaltalin.TgApp.V2.Induction.View.Activity.InductionQuestionnaire;
 import com.Zaltalin.TgApp.V2.Login.Activity.LoginTg;
 import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.SeccionUsuario.Activity.ViewContainerActivity;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Data.MenuUserTab;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Data.Training;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Model.IUserTabInteractor;
+import com.Zaltalin.TgApp.V2.SeccionUsuario.Model.UserTabInteractorImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import apphost.AppHost;
 import stubserver.StubServer;
@@ -99,6 +106,29 @@ public class UserTabFragmentTest {
         options[2] = trainNow.getIntExtra("OPTION_MENU", 0);
         assertEquals(ViewContainerActivity.class.getName(), trainNow.getComponent().getClassName());
         assertEquals("[5, 9, 3]", java.util.Arrays.toString(options));
+
+        // A new view of the same fragment inflates and fills its own panel.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertTrue(AppHost.runUntil(() -> {
+            TextView title = fragment.getView().findViewById(R.id.txt_title_train);
+            return title != null && title.getText().length() > 0;
+        }, 5000));
+    }
+
+    @Test
+    public void anAnswerMissingAKeyIsReportedAsAnError() throws Exception {
+        AppHost.seedSession(session);
+        boolean[] failed = {false};
+        UserTabInteractorImpl interactor = new UserTabInteractorImpl();
+        interactor.getWSInfoTrain(new IUserTabInteractor.onFinishedListener() {
+            public void onSuccess(Training training, ArrayList<MenuUserTab> menu, String imageHomeAppUrl) { }
+            public void onError() { failed[0] = true; }
+            public void navigateToLoginTg() { }
+            public void onSuccessNavigateToAdsView(Ads ads) { }
+        });
+        interactor.processDataWS(new JSONObject().put("d", new JSONObject().put("d", "{tactilEntrenoSocio: true}").toString()));
+        assertTrue(failed[0]);
     }
 
     @Test

@@ -114,9 +114,9 @@ public class ActivitiesTabModelImpl implements IActivitiesTabModel, IGetCalendar
     public void getFilteredItemsCalendarDetails(List<GroupDbo> activitiesGroup) {
         filteredItemsCalendarDetails.clear();
         for (CalendarDetailsDbo item : itemsCalendarDetails) {
-            // The type entries of the filter have ids 0 (with reservation) and 1 (without); a class
-            // is kept when any selected id is its group or its type.
-            int type = item.getBookingState() == 0 ? 1 : 0;
+            // The type entries of the filter have ids -1 (with reservation) and -2 (without); a
+            // class is kept when any selected id is its group or its type.
+            int type = item.getBookingState() == 0 ? -2 : -1;
             for (GroupDbo group : activitiesGroup) {
                 if (group.getId() == item.getActivity().getIdActivityGroup() || group.getId() == type) {
                     filteredItemsCalendarDetails.add(item);

@@ -144,7 +144,7 @@ public class ActivitiesDetailsModelImpl implements IActivitiesDetailsModel, IGet
     public void onGetBookingPlacesSuccess(JSONObject response) {
         try {
             // The list is cleared before parsing, so a JSON error part way leaves it partly filled
-            // and the listener is not called.
+            // and the listener gets the error.
             itemsPlaces.clear();
             // The payload is an array of arrays of places under the key "[]"; the inner arrays are
             // flattened into one list.
@@ -163,6 +163,7 @@ public class ActivitiesDetailsModelImpl implements IActivitiesDetailsModel, IGet
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (listener != null) listener.onGetBookingPlacesError("", e.getMessage());
         }
     }
 

@@ -68,12 +68,12 @@ public class FilterActivitiesTabModelImpl implements IFilterActivitiesTabModel, 
         items.clear();
         itemsActivitiesGroup.clear();
 
-        // The type header with ids 0 and 1 comes first, so its ids can match group ids in the
-        // shared selection list.
+        // The type header comes first; its ids -1 and -2 can match no group id in the shared
+        // selection list.
         if (isHasReservations()) {
             List<GroupDbo> headerFilterType = new ArrayList<>();
-            headerFilterType.add(new GroupDbo(0, "CON RESERVA", false));
-            headerFilterType.add(new GroupDbo( 1, "SIN RESERVA",false));
+            headerFilterType.add(new GroupDbo(-1, "CON RESERVA", false));
+            headerFilterType.add(new GroupDbo( -2, "SIN RESERVA",false));
             items.add(new MultiCheckActivity(ClassApplication.getContext().getResources().getString(R.string.txt_filter_type), headerFilterType));
         }
 

@@ -139,7 +139,8 @@ public class ActivitiesTabPresenterImpl implements IActivitiesTabPresenter, IAct
                 model.setFilterData(false);
                 this.activitiesGroup.clear();
                 this.view.hideContainerBtnResetFilter();
-                this.view.hidePanelWithoutData();
+                if (model.getItemsCalendarDetails().size() > 0) this.view.hidePanelWithoutData();
+                else this.view.showPanelWithoutData();
                 // Shows the model's unfiltered items with no new request.
                 this.view.setDataRecyclerView(model.getItemsCalendarDetails(), model.getPermission());
                 this.view.setScrollToPosition(getScrollPosition(hourToPositionMap, this.model.getDateInSelector()));
@@ -207,8 +208,8 @@ public class ActivitiesTabPresenterImpl implements IActivitiesTabPresenter, IAct
 
         // Walks from the current hour up to 24 and returns the first hour that has a row. For
         // example, at 17:00 with rows only at 9 and 19, it returns the position stored for 19. If
-        // no hour matches, or the date is not today, it returns 0.
-        if (DateFunctions.isSelectedToday(date)) {
+        // no hour matches, no day has loaded yet, or the date is not today, it returns 0.
+        if (hourToPositionMap != null && DateFunctions.isSelectedToday(date)) {
             int fromHour = DateFunctions.getCurrentHour();
             int toHour = 24;
             for (int hour = fromHour; hour <= toHour; hour++) {

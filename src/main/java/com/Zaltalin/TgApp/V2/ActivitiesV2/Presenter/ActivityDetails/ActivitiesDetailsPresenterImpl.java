@@ -55,7 +55,7 @@ public class ActivitiesDetailsPresenterImpl implements IActivitiesDetailsPresent
         this.origin = origin;
 
         // The SignalR connection is created only for this origin; for any other origin
-        // connectSignalR stays null, and onClick dereferences it.
+        // connectSignalR stays null, and onClick answers as when it is not connected.
         if (this.origin.equals(OriginGetCalendar.ORIGIN_AUTHOTIZATION)) {
 
             this.connectSignalR = ConnectSignalR.getConnectSignalRInstance(
@@ -199,7 +199,7 @@ public class ActivitiesDetailsPresenterImpl implements IActivitiesDetailsPresent
 
             // Booking and cancelling only happen while connected, because the result comes back
             // over SignalR using this connection id.
-            if (this.connectSignalR.getState().equals("CONNECTED")) {
+            if (this.connectSignalR != null && this.connectSignalR.getState().equals("CONNECTED")) {
                 if (model.getCalendarDetailsDbo().getBookingState() == 1) {
 
                     //click para reservar

@@ -113,7 +113,7 @@ public class BookingInteractorV2 implements IBookingInteractorV2, IGetBookingsSc
     public void onGetBookingsSchedulesSuccess(JSONObject response) {
         try {
             // Cleared before parsing, so if parsing fails partway the cache keeps only the entries
-            // read so far and the listener is not called.
+            // read so far and the listener gets the error.
             bookingList.clear();
             // The response array is read under the literal key "[]".
             JSONArray jsonArray = response.getJSONArray("[]");
@@ -144,6 +144,7 @@ public class BookingInteractorV2 implements IBookingInteractorV2, IGetBookingsSc
 
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(e.getMessage());
         }
     }
 
@@ -200,6 +201,7 @@ public class BookingInteractorV2 implements IBookingInteractorV2, IGetBookingsSc
 
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onGetMemberError();
         }
     }
 
@@ -256,11 +258,12 @@ public class BookingInteractorV2 implements IBookingInteractorV2, IGetBookingsSc
             // A freshly created booking is validated straight away
             if (postValidateBookingApiCallManager != null) {
                 // Needs "idSchedule" and "id" in the response; if either is missing the validation
-                // is skipped and the error is only logged.
+                // is skipped and the listener gets the error.
                 postValidateBookingApiCallManager.validateBookActivity(this, response.getInt("idSchedule"), response.getInt("id"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onError(e.getMessage());
         }
     }
 

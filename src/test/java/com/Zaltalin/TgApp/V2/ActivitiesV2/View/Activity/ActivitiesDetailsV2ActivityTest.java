@@ -185,6 +185,12 @@ public class ActivitiesDetailsV2ActivityTest {
         assertTrue(texts(details).contains(details.getString(R.string.msg_error_signalr)));
         assertNull(DialogFunctions.pDialog);
         ConnectSignalR.destroyConnection();
+        // Opened from another origin there is no hub connection either.
+        detailsIntent.putExtra(ActivitiesDetailsV2Activity.EXTRA_ORIGIN, "other");
+        details = Robolectric.buildActivity(ActivitiesDetailsV2Activity.class, detailsIntent).setup().get();
+        details.findViewById(R.id.btn_action).performClick();
+        AppHost.runFor(200);
+        assertTrue(texts(details).contains(details.getString(R.string.msg_error_signalr)));
         server = AppHost.startServer();
 
         // The last place goes to someone else before the tap: the server's refusal is shown.

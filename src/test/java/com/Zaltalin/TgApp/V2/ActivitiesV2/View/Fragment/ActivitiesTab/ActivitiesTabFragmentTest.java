@@ -157,6 +157,36 @@ public class ActivitiesTabFragmentTest {
     }
 
     @Test
+    public void aGroupWithTheIdOfAReservationTypeIsAddedBesideIt() throws Exception {
+        JSONObject activities = server.state.getJSONObject("activities");
+        activities.getJSONArray("groups").getJSONObject(0).put("id", 1);
+        for (int i = 0; i < 3; i += 2) {
+            activities.getJSONArray("schedules").getJSONObject(i).getJSONObject("activity").put("idActivityGroup", 1);
+        }
+        AppHost.seedSession(new JSONObject().put("InfoMenu", new JSONObject().put("tipoReserva", "1")));
+        show(ActivitiesTabFragment.newInstance(OriginGetCalendar.ORIGIN_AUTHOTIZATION));
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 5, 5000));
+        host.findViewById(R.id.btn_filter).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(host.findViewById(R.id.container_filter_groups)).contains("Fuerza"), 5000));
+        tap("SIN RESERVA");
+        tap("Cuerpo y mente");
+        assertEquals(List.of("Yoga", "Pilates", "Sala fitness libre"), names());
+    }
+
+    @Test
+    public void aFilterSetAndClearedWhenTheDayFailedToLoadShowsTheEmptyDay() throws Exception {
+        server.state.getJSONObject("activities").remove("permission");
+        show(ActivitiesTabFragment.newInstance(OriginGetCalendar.ORIGIN_AUTHOTIZATION));
+        host.findViewById(R.id.btn_filter).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(host.findViewById(R.id.container_filter_groups)).contains("Fuerza")
+                && !visible(R.id.pb_activities_tab), 5000));
+        tap("Fuerza");
+        tap("Fuerza");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(visible(R.id.tv_activities_tab_without_data));
+    }
+
+    @Test
     public void theReservationTypeIsOfferedOnlyWhenTheCentreBooksInTheApp() throws Exception {
         AppHost.seedSession(new JSONObject().put("InfoMenu", new JSONObject().put("tipoReserva", "2")));
         show(ActivitiesTabFragment.newInstance(OriginGetCalendar.ORIGIN_AUTHOTIZATION));
