@@ -95,12 +95,13 @@ public class FilterActivitiesTabModelImpl implements IFilterActivitiesTabModel, 
                 ActivityGroup activityGroup = itemsActivitiesGroup.get(i);
                 categories.add(new GroupDbo(activityGroup.getId(), activityGroup.getTranslate(), false));
             }
-            // If parsing fails, this category entry is skipped but the listener is still called
-            // below with whatever items were built.
+            // If parsing fails, this category entry is skipped: the listener is told of the error
+            // and still called below with whatever items were built.
             items.add(new MultiCheckActivity(ClassApplication.getContext().getResources().getString(R.string.txt_filter_group_activity), categories));
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (listener != null) listener.onError("", e.getMessage());
         }
 
         if(listener != null){
