@@ -29,10 +29,8 @@ public class SyncSettingsInteractorImpl implements ISyncSettingsInteractor {
             // after destroy() it stops re-posting and sends no further callback for this sync.
             if (destroyed) return;
             if (GoogleFitPreferences.isSynchronizing()) {
-                if (!destroyed) {
-                    callback.notifySyncProgress(GoogleFitPreferences.getSynchronizingProgress());
-                    handler.postDelayed(this, SYNC_WATCHER_DELAY_MILLIS);
-                }
+                callback.notifySyncProgress(GoogleFitPreferences.getSynchronizingProgress());
+                handler.postDelayed(this, SYNC_WATCHER_DELAY_MILLIS);
 
             } else if (GoogleFitPreferences.isSynchronized()) {
                 callback.notifySyncFinish();

@@ -208,14 +208,12 @@ public class MyActivityAppInteractorImpl implements IMyActivityAppInteractor {
 
         @Override
         public void run() {
+            // Once destroyed, it stops polling and sends no final finish or error to the
+            // callback.
             if (destroyed) return;
             if (GoogleFitPreferences.isSynchronizing()) {
-                // Once destroyed, it stops polling and sends no final finish or error to the
-                // callback.
-                if (!destroyed) {
-                    callback.notifySyncProgress(GoogleFitPreferences.getSynchronizingProgress());
-                    handler.postDelayed(this, SYNC_WATCHER_DELAY_MILLIS);
-                }
+                callback.notifySyncProgress(GoogleFitPreferences.getSynchronizingProgress());
+                handler.postDelayed(this, SYNC_WATCHER_DELAY_MILLIS);
             }
             else if (GoogleFitPreferences.isSynchronized()){
                 callback.notifySyncFinish();
