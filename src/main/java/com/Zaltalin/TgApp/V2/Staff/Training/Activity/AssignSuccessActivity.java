@@ -28,7 +28,6 @@ import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.Staff.Training.Presenter.AssignSuccessPresenterImpl;
 import com.Zaltalin.TgApp.V2.Staff.Training.Presenter.IAssignSuccessPresenter;
 import com.Zaltalin.TgApp.V2.Staff.Training.View.IAssignSuccessView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class AssignSuccessActivity extends TgBaseActivity implements IAssignSuccessView {
 
@@ -122,7 +121,7 @@ public class AssignSuccessActivity extends TgBaseActivity implements IAssignSucc
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

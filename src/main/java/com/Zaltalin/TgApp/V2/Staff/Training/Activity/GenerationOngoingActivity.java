@@ -27,7 +27,6 @@ import com.Zaltalin.TgApp.V2.Main.Activity.MainActivity;
 import com.Zaltalin.TgApp.V2.Staff.Training.Presenter.GenerationOngoingPresenterImpl;
 import com.Zaltalin.TgApp.V2.Staff.Training.Presenter.IGenerationOngoingPresenter;
 import com.Zaltalin.TgApp.V2.Staff.Training.View.IGenerationOngoingView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class GenerationOngoingActivity extends TgBaseActivity implements IGenerationOngoingView {
 
@@ -114,7 +113,7 @@ public class GenerationOngoingActivity extends TgBaseActivity implements IGenera
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
