@@ -24,14 +24,14 @@ public class DataSourcePreferences {
 
 	public static void clear() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(MY_ACTIVITY_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(MY_ACTIVITY_PREFS_KEY, Context.MODE_PRIVATE);
 		// commit() writes synchronously, so callers see the cleared state as soon as this returns.
 		preferences.edit().clear().commit();
 	}
 
 	public static DataSource getMainDataSource() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(MY_ACTIVITY_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(MY_ACTIVITY_PREFS_KEY, Context.MODE_PRIVATE);
 		String source = preferences.getString(MAIN_DATA_SOURCE_SOURCE_KEY, NO_MAIN_DATA_SOURCE_SOURCE);
 		DataSource mainDataSource;
 		// An empty or missing source means no main data source, whatever type is stored.
@@ -57,7 +57,7 @@ public class DataSourcePreferences {
 
 	public static void setMainDataSource(DataSource mainDataSource) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(MY_ACTIVITY_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(MY_ACTIVITY_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		// A null source is stored as the empty string and -1, which getMainDataSource reads back
 		// as NO_DATA_SOURCE.

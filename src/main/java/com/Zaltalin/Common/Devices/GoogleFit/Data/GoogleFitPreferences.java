@@ -32,13 +32,13 @@ public class GoogleFitPreferences {
 
 	public static void clear() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		preferences.edit().clear().commit();
 	}
 
 	public static void addAvailableApps(Set<String> appSources) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		// The set returned by getStringSet must not be modified, so it is copied before adding;
 		// the merged copy is then stored.
 		Set<String> prefApps = new HashSet<>(preferences.getStringSet(AVAILABLE_APPS_KEY, NO_APPS));
@@ -51,14 +51,14 @@ public class GoogleFitPreferences {
 
 	public static Set<String> getAvailableApps() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		// A copy is returned so callers can change it without touching the stored set.
 		return new HashSet<>(preferences.getStringSet(AVAILABLE_APPS_KEY, NO_APPS));
 	}
 
 	public static void addSyncedApp(String app) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		Set<String> prefApps = new HashSet<>(preferences.getStringSet(SYNCED_APPS_KEY, NO_APPS));
 		// Adding an app that is already present leaves the set unchanged.
 		prefApps.add(app);
@@ -69,7 +69,7 @@ public class GoogleFitPreferences {
 
 	public static void removeSyncedApp(String app) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		Set<String> prefApps = new HashSet<>(preferences.getStringSet(SYNCED_APPS_KEY, NO_APPS));
 		// Removing an absent app is harmless; the unchanged set is still written back.
 		prefApps.remove(app);
@@ -80,20 +80,20 @@ public class GoogleFitPreferences {
 
 	public static Set<String> getSyncedApps() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		return new HashSet<>(preferences.getStringSet(SYNCED_APPS_KEY, NO_APPS));
 	}
 
 	public static long getLastSyncTime() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		// Returns 0 when never synced, which makes any current time look overdue for a sync.
 		return preferences.getLong(LAST_SYNC_TIME_KEY, NO_SYNC_TIME);
 	}
 
 	public static void setLastSyncTime(long lastSyncTime) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putLong(LAST_SYNC_TIME_KEY, lastSyncTime);
 		preferencesEditor.commit();
@@ -101,7 +101,7 @@ public class GoogleFitPreferences {
 
 	public static void clearLastSyncTime() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		// Removing the key makes getLastSyncTime fall back to NO_SYNC_TIME, forcing a full resync
 		// next time.
@@ -111,7 +111,7 @@ public class GoogleFitPreferences {
 
 	public static void setSynchronized(boolean synchronised) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putBoolean(SYNCHRONIZED_KEY, synchronised);
 		preferencesEditor.commit();
@@ -119,13 +119,13 @@ public class GoogleFitPreferences {
 
 	public static boolean isSynchronized() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		return preferences.getBoolean(SYNCHRONIZED_KEY, false);
 	}
 
 	public static void setSynchronizing(boolean synchronizing) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putBoolean(SYNCHRONIZING_KEY, synchronizing);
 		preferencesEditor.commit();
@@ -137,13 +137,13 @@ public class GoogleFitPreferences {
 	 */
 	public static boolean isSynchronizing() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		return preferences.getBoolean(SYNCHRONIZING_KEY, false);
 	}
 
 	public static void setSynchronizingProgress(float progress) {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = preferences.edit();
 		preferencesEditor.putFloat(SYNCHRONIZING_PROGRESS_KEY, progress);
 		preferencesEditor.commit();
@@ -151,7 +151,7 @@ public class GoogleFitPreferences {
 
 	public static float getSynchronizingProgress() {
 		Context context = ClassApplication.getContext();
-		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, 0);
+		SharedPreferences preferences = context.getSharedPreferences(GOOGLE_FIT_PREFS_KEY, Context.MODE_PRIVATE);
 		// Progress is a percentage from 0 to 100, as computed in the sync loop.
 		return preferences.getFloat(SYNCHRONIZING_PROGRESS_KEY, NO_PROGRESS);
 	}

@@ -11,7 +11,7 @@ public class ConfPrecorInteractorImpl implements IConfPrecorInteractor {
     public String getIdSocio() {
         Context context = ClassApplication.getContext();
         // Obtén el valor de la preferencia.
-        SharedPreferences prefe = context.getSharedPreferences("PreferenciaLogin", 0);
+        SharedPreferences prefe = context.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE);
         // Returns an empty string, never null, when no member id has been stored in
         // "PreferenciaLogin".
         return prefe.getString("idSocio", "");

@@ -66,7 +66,7 @@ public class MyActivityAppInteractorImpl implements IMyActivityAppInteractor {
         boolean useMeter = true;
 
         Context context = ClassApplication.getContext();
-        SharedPreferences preferences = context.getSharedPreferences(UNITS_PREFERENCES, 0);
+        SharedPreferences preferences = context.getSharedPreferences(UNITS_PREFERENCES, Context.MODE_PRIVATE);
         String us = preferences.getString(UNIT_M_KEY, UNIT_M_METRIC_VALUE);
 
         // Comparison ignores case, so "M" and "m" both count as meters.
@@ -94,7 +94,7 @@ public class MyActivityAppInteractorImpl implements IMyActivityAppInteractor {
         boolean useKg = true;
 
         Context context = ClassApplication.getContext();
-        SharedPreferences preferences = context.getSharedPreferences(UNITS_PREFERENCES, 0);
+        SharedPreferences preferences = context.getSharedPreferences(UNITS_PREFERENCES, Context.MODE_PRIVATE);
         String us = preferences.getString(UNIT_KG_KEY, UNIT_KG_METRIC_VALUE);
         // Comparison ignores case, so "KG" and "kg" both count as kilograms.
         boolean isKgUnit = us.toUpperCase().equals(UNIT_KG_METRIC_VALUE.toUpperCase());

@@ -251,7 +251,7 @@ public class UserTabFragmentTest {
         assertTrue(AppHost.runUntil(() -> home.optInt("wantPreference", -1) == 0, 5000));
         dialog.findViewById(R.id.btn_ok_lopd).performClick();
         assertTrue(AppHost.runUntil(() -> home.optBoolean("lopdAccepted")
-                && activity.getSharedPreferences("PreferenciaLogin", 0).getBoolean("aceptada_lopd", false), 5000));
+                && activity.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).getBoolean("aceptada_lopd", false), 5000));
         // Accepting sends the choice left in the dialog: still no notifications.
         AppHost.runFor(500);
         assertEquals(0, home.optInt("wantPreference", -1));
@@ -268,7 +268,7 @@ public class UserTabFragmentTest {
         assertTrue(AppHost.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
         assertEquals(LoginTg.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(server.state.getJSONArray("members").getJSONObject(0).optBoolean("loggedIn", true));
-        assertEquals("", activity.getSharedPreferences("PreferenciaLogin", 0).getString("accessToken", ""));
+        assertEquals("", activity.getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE).getString("accessToken", ""));
     }
 
     @Test

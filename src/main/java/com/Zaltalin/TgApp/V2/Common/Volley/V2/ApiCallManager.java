@@ -1,5 +1,6 @@
 package com.Zaltalin.TgApp.V2.Common.Volley.V2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 
@@ -26,7 +27,7 @@ public abstract class ApiCallManager {
     }
 
     protected ApiCallManager(String prefsName, String tokenKey, String idCenterKey) {
-        SharedPreferences prefs = ClassApplication.getContext().getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = ClassApplication.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         this.token = prefs.getString(tokenKey, "");
         this.idCenter = prefs.getInt(idCenterKey, -1);
     }

@@ -1,5 +1,7 @@
 package com.Zaltalin.TgApp.V2.Health.MyWeighings.Model.UserForm;
 
+import android.content.Context;
+
 import com.Zaltalin.TgApp.V2.Application.ClassApplication;
 import com.Zaltalin.TgApp.V2.Common.CommonFuctions.UnitsFunctions;
 import com.Zaltalin.TgApp.V2.Health.MyWeighings.Dbo.Units;
@@ -33,7 +35,7 @@ public class UserFormModelImpl implements IUserFormModel {
 
     @Override
     public Units getUnits() {
-        return new Units(ClassApplication.getContext().getSharedPreferences(UNITS_PREFERENCES, 0)
+        return new Units(ClassApplication.getContext().getSharedPreferences(UNITS_PREFERENCES, Context.MODE_PRIVATE)
                 .getString(UNIT_KG_KEY, UnitsFunctions.KG_KEY));
     }
 

@@ -1,5 +1,6 @@
 package com.Zaltalin.TgApp.V2.Health.MyWeighings.Repository.Api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Zaltalin.TgApp.R;
@@ -35,7 +36,7 @@ public class SendWeighingApiCallManager implements ISendWeighingCallManager {
 
     public SendWeighingApiCallManager(){
         SharedPreferences prefs = ClassApplication.getContext().getSharedPreferences(
-                "PreferenciaLogin", 0);
+                "PreferenciaLogin", Context.MODE_PRIVATE);
         this.token = prefs.getString("accessToken", "");
         this.idCenter = prefs.getInt("idCentro", -1);
         this.idMember = prefs.getString("idSocio","");

@@ -1,5 +1,6 @@
 package com.Zaltalin.TgApp.V2.Health.MyWeighings.Repository.Preferences;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Zaltalin.TgApp.V2.Application.ClassApplication;
@@ -34,7 +35,7 @@ public class UserFormPreferences {
                             String age, String height, boolean isNormalActivityTypeSelected,
                             boolean isSportActivityTypeSelected){
         final SharedPreferences prefsInfoUserForm = ClassApplication
-                .getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0);
+                .getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editorInfoUserForm = prefsInfoUserForm.edit();
         editorInfoUserForm.putBoolean(GENDER_MAN_KEY, isGenderSelectedMan);
         editorInfoUserForm.putBoolean(GENDER_WOMMAN_KEY, isGenderSelectedWomman);
@@ -48,7 +49,7 @@ public class UserFormPreferences {
 
     public static void setUserFormRecorded(boolean state) {
         final SharedPreferences prefsInfoUserForm = ClassApplication
-                .getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0);
+                .getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editorInfoUserForm = prefsInfoUserForm.edit();
         editorInfoUserForm.putBoolean(USER_FORM_RECORDED_KEY, state);
         editorInfoUserForm.commit();
@@ -56,7 +57,7 @@ public class UserFormPreferences {
 
     public static void setSynchronization(boolean state){
         final SharedPreferences prefsInfoUserForm = ClassApplication
-                .getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0);
+                .getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editorInfoUserForm = prefsInfoUserForm.edit();
         editorInfoUserForm.putBoolean(SYNCHRONIZATION_KEY, state);
         editorInfoUserForm.commit();
@@ -67,12 +68,12 @@ public class UserFormPreferences {
      * unsaved form reads the same as a fresh one.
      */
     public static boolean isGenderSelectedMan(){
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getBoolean(GENDER_MAN_KEY, true);
     }
 
     public static boolean isGenderSelectedWomman() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getBoolean(GENDER_WOMMAN_KEY, false);
     }
 
@@ -80,32 +81,32 @@ public class UserFormPreferences {
      * Age and height default to "0" when never saved, and are stored as raw strings.
      */
     public static String getAge() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getString(AGE_KEY, "0");
     }
 
     public static String getHeight() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getString(HEIGHT_KEY, "0");
     }
 
     public static boolean isNormalActivityType() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getBoolean(NORMAL_ACTIVITY_TYPE_KEY, true);
     }
 
     public static boolean isSportActivityType() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getBoolean(SPORT_ACTIVITY_TYPE_KEY, false);
     }
 
     public static boolean isUserFormRecorded() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getBoolean(USER_FORM_RECORDED_KEY, userFormRecordedDefaultValue);
     }
 
     public static boolean isSynchronization() {
-        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, 0)
+        return ClassApplication.getContext().getSharedPreferences(INFO_USER_FORM_KEY, Context.MODE_PRIVATE)
                 .getBoolean(SYNCHRONIZATION_KEY, synchronizationDefaultValue);
     }
 }

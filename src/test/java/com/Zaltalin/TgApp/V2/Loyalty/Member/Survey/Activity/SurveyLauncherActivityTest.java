@@ -1,5 +1,6 @@
 package com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -109,7 +110,7 @@ public class SurveyLauncherActivityTest {
         JSONArray unsubscribed = server.state.getJSONObject("loyaltySurveys").getJSONArray("unsubscribed");
         assertEquals("[\"1001\"]", unsubscribed.toString());
         // so the next start does not open the launcher again
-        assertFalse(activity.getSharedPreferences("Encuesta", 0).getBoolean("encuestaFidelizacion", false));
+        assertFalse(activity.getSharedPreferences("Encuesta", Context.MODE_PRIVATE).getBoolean("encuestaFidelizacion", false));
 
         // Unsubscribed, the member has no pending survey: the server's error shows the toast
         ShadowToast.reset();

@@ -1,5 +1,7 @@
 package com.Zaltalin.TgApp.V2.Loyalty.Member.Survey.Repository.Api.PostUnsubscribeSurvey;
 
+import android.content.Context;
+
 import com.Zaltalin.TgApp.R;
 import com.Zaltalin.TgApp.V2.Application.ClassApplication;
 import com.Zaltalin.TgApp.V2.Common.Volley.V2.ApiCallManager;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 public class PostUnsubscribeSurveyApiCallManager extends ApiCallManager {
 
     private String TASK_UNSUBSCRIBE_SURVEY = "unsubscribe_survey";
-    private final String idMember = ClassApplication.getContext().getSharedPreferences("PreferenciaLogin", 0)
+    private final String idMember = ClassApplication.getContext().getSharedPreferences("PreferenciaLogin", Context.MODE_PRIVATE)
             .getString("idSocio", "");
 
     public void unsubscribe(final IPostUnsubscribeSurveyCallback callback) {
