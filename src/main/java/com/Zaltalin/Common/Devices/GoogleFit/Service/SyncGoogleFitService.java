@@ -145,7 +145,7 @@ public class SyncGoogleFitService extends IntentService implements GoogleApiClie
 			// BODY_SENSORS is only checked from API 20 on; below that, location permission alone
 			// is enough.
 			if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
-				(Build.VERSION.SDK_INT < 20 || hasPermission(Manifest.permission.BODY_SENSORS))) {
+				(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH || hasPermission(Manifest.permission.BODY_SENSORS))) {
 
 				googleFitClient = new GoogleApiClient.Builder(this)
 					.addApi(Fitness.HISTORY_API)

@@ -554,7 +554,7 @@ public class UserTabFragment extends Fragment implements IUserTab, DialogFragmen
             // Scales the score to a percent for the circle. For example, progress 45 with maxScore
             // 60 gives (int)(100 * 0.75) = 75. The float division means maxScore 0 yields Infinity
             // or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
-            int progress = (int) (100 * (((float) (Integer.valueOf(data.progress))) / data.maxScore));
+            int progress = (int) (100 * ((float) data.progress / data.maxScore));
             // Only one bar is drawn, at index 0, in the accent colour; the null arguments leave
             // that bar's other options unset.
             int pbCount = 1;
@@ -718,7 +718,7 @@ public class UserTabFragment extends Fragment implements IUserTab, DialogFragmen
 
             // setBackground exists only from API 16; older devices fall back to the older
             // setBackgroundDrawable call.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 iv_imageHomeAppUrl.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_bg_usertab_v2));
             } else {
                 iv_imageHomeAppUrl.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.img_bg_usertab_v2));

@@ -74,7 +74,7 @@ public class GetBookingParser {
     private void parseToBookingList() {
         bookingList = new ArrayList<>();
         for (BookingDtoV2 bookingDto : bookingDtoList) {
-            BookingV2 booking = new BookingV2((bookingDto.getIdBooking()), (bookingDto.getPhotoMember()), (bookingDto.getFullNameMember()), (bookingDto.isValidated()), (bookingDto.getPlace()));
+            BookingV2 booking = new BookingV2(bookingDto.getIdBooking(), bookingDto.getPhotoMember(), bookingDto.getFullNameMember(), bookingDto.isValidated(), bookingDto.getPlace());
             bookingList.add(booking);
         }
     }
