@@ -89,8 +89,8 @@ public class NewMeVideosModelImpl implements INewMeVideosModel, IGetNewMeVideosC
 
         // The position indexes the filtered group list from the last successful parse; an
         // out-of-range position throws.
-        NewMeVideosDbo mindfulnessDbo = itemsNewMeVideos.get(position);
-        String itemsDetails = mindfulnessDbo.getItems();
+        NewMeVideosDbo newMeVideosDbo = itemsNewMeVideos.get(position);
+        String itemsDetails = newMeVideosDbo.getItems();
 
         JSONArray jsArrayDetails;
         try {

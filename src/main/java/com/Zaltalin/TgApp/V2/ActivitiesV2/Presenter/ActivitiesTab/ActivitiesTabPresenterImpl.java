@@ -213,8 +213,8 @@ public class ActivitiesTabPresenterImpl implements IActivitiesTabPresenter, IAct
             int fromHour = DateFunctions.getCurrentHour();
             int toHour = 24;
             for (int hour = fromHour; hour <= toHour; hour++) {
-                int get = hourToPositionMap.get(hour, -1);
-                if (get != -1) return get;
+                int position = hourToPositionMap.get(hour, -1);
+                if (position != -1) return position;
             }
         }
         return 0;
